@@ -1,0 +1,4 @@
+package cit.myjavalib;
+
+public class DisplayImage extends jDisplayImage
+{}

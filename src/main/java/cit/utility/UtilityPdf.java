@@ -1,0 +1,7 @@
+package cit.utility;
+
+/**
+ * No members; holds no state or behaviour.
+ */
+public class UtilityPdf {
+}
