@@ -1,5 +1,7 @@
 package cit.myjavalib.mp3.utiity;
 
+import javazoom.jl.decoder.DecoderException;
+
 /**
  * The <code>FrameDecoder</code> interface is repsonsible for decoding MPEG audio
  * frames.

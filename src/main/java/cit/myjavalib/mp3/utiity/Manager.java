@@ -1,5 +1,7 @@
 package cit.myjavalib.mp3.utiity;
 
+import javazoom.jl.decoder.Control;
+
 public class Manager
 {
 
