@@ -146,7 +146,7 @@ public class myPdfDocument {
 		if (NomiImmagini == null || isImmagini == null)
 			return;
 
-		nc = Math.min(NomiImmagini.size(), NomiImmagini.size());
+		nc = Math.min(NomiImmagini.size(), isImmagini.size());
 
 		for (int i = 0; i < nc; i++) {
 
