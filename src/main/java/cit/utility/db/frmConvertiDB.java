@@ -59,11 +59,10 @@ public class frmConvertiDB extends JFrame {
     }
 
     /**
-     * popolah2DB closes the connection it is given.
+     * The .xlsx workbook becomes an h2 database of the same name beside it, a table per sheet.
      */
     private boolean popolah2DBfromExcell(String nomeFileh2, String nomeFileExcell, String[] tabelleUtilizzabili) {
-    	Connection connIN = UtilitySql.connettiDB(0, nomeFileExcell);    	
-    	return popolah2DB(nomeFileh2, connIN, "$]", tabelleUtilizzabili);
+    	return UtilitySql.buildh2FromXLSX(null, nomeFileExcell);
     }
 
     private boolean popolah2DBfromAccess(String nomeFileh2, String nomeFileExcell, String[] tabelleUtilizzabili) {
@@ -81,8 +80,7 @@ public class frmConvertiDB extends JFrame {
     	ResultSet rsh2 = null;
     	
     	try {	
-            // Connection type 0 is used for the Excel source, 1 for Access and 2 for h2.
-            Connection connh2 = UtilitySql.connettiDB(2, nomeFileh2);
+            Connection connh2 = UtilitySql.connettiDB(UtilitySql.DBTypeh2, nomeFileh2);
             // Serve per fare update sulla select
             Statement stmh2 = connh2.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
             Statement stmIn = connIn.createStatement();
@@ -191,7 +189,7 @@ public class frmConvertiDB extends JFrame {
     	String DataLine = "";
     	
 	    try {
-	    	Connection connh2 = UtilitySql.connettiDB(2, nomeFileh2);
+	    	Connection connh2 = UtilitySql.connettiDB(UtilitySql.DBTypeh2, nomeFileh2);
 	        File inFile = new File(nomeFileSql);
 	        BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(inFile)));
 	        Statement st = connh2.createStatement();

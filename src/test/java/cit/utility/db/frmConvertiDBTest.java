@@ -1,0 +1,85 @@
+package cit.utility.db;
+
+import static org.junit.Assert.assertEquals;
+
+import cit.utility.UtilitySql;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import javax.swing.JButton;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class frmConvertiDBTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static Object campo(Object o, String nome) throws Exception {
+        Field f = o.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static void foglio(XSSFWorkbook wb, String nome, Object[][] righe) {
+        XSSFSheet s = wb.createSheet(nome);
+        for (int r = 0; r < righe.length; r++) {
+            for (int c = 0; c < righe[r].length; c++) {
+                if (righe[r][c] instanceof String) {
+                    s.createRow(r).getCell(c);
+                }
+            }
+        }
+        for (int r = 0; r < righe.length; r++) {
+            org.apache.poi.xssf.usermodel.XSSFRow row = s.getRow(r) == null ? s.createRow(r) : s.getRow(r);
+            for (int c = 0; c < righe[r].length; c++) {
+                if (righe[r][c] instanceof String) {
+                    row.createCell(c).setCellValue((String) righe[r][c]);
+                } else {
+                    row.createCell(c).setCellValue(((Number) righe[r][c]).doubleValue());
+                }
+            }
+        }
+    }
+
+    /** The translations button turns a two-sheet workbook into an H2 database, then pannelloEditDB lists its tables. */
+    @Test
+    public void excelInH2() throws Exception {
+        File xlsx = new File(tmp.getRoot(), "traduzioni.xlsx");
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
+            foglio(wb, "TraduzioniStringhe", new Object[][]{{"Lingua1", "Lingua2"}, {"Esci", "Exit"}, {"Chiudi", "Close"}});
+            foglio(wb, "Gas", new Object[][]{{"Nome", "Densita"}, {"Aria", 1.2}, {"Elio", 0.18}, {"Azoto", 1.25}});
+            wb.write(out);
+        }
+        frmConvertiDB[] f = new frmConvertiDB[1];
+        SwingUtilities.invokeAndWait(() -> {
+            f[0] = new frmConvertiDB();
+            try {
+                ((JTextField) campo(f[0], "txtFileIn")).setText(xlsx.getPath());
+                ((JButton) campo(f[0], "btnTraduzioni")).doClick();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        f[0].dispose();
+
+        UtilitySql sql = new UtilitySql();
+        String db = new File(tmp.getRoot(), "traduzioni").getPath();
+        try (Connection conn = sql.connettiDB(sql.DBTypeh2, db)) {
+            ResultSet rs = conn.createStatement().executeQuery("select Lingua2 from TraduzioniStringhe where Lingua1='Esci'");
+            rs.next();
+            assertEquals("Exit", rs.getString(1));
+            rs = conn.createStatement().executeQuery("select count(*), sum(Densita) from Gas");
+            rs.next();
+            assertEquals(3, rs.getInt(1));
+            assertEquals(2.63, rs.getDouble(2), 1e-9);
+        }
+    }
+}
