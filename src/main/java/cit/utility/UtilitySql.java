@@ -167,7 +167,7 @@ public class UtilitySql implements Serializable, Cloneable {
                         jarQualificatore = "zip:";
                     }
                     nomeFile = nomeFile.replace("%20", " ");
-                    ret = DriverManager.getConnection(dbh2ConnectionString + nomeFile
+                    ret = DriverManager.getConnection(dbh2ConnectionString + jarQualificatore + nomeFile
                             + ";TRACE_LEVEL_FILE=0;TRACE_LEVEL_SYSTEM_OUT=0;IGNORECASE=TRUE;IFEXISTS=TRUE", user, password);
                     break;
                 default:

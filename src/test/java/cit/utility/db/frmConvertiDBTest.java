@@ -1,6 +1,7 @@
 package cit.utility.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import cit.utility.UtilitySql;
 import java.io.File;
@@ -31,14 +32,7 @@ public class frmConvertiDBTest {
     private static void foglio(XSSFWorkbook wb, String nome, Object[][] righe) {
         XSSFSheet s = wb.createSheet(nome);
         for (int r = 0; r < righe.length; r++) {
-            for (int c = 0; c < righe[r].length; c++) {
-                if (righe[r][c] instanceof String) {
-                    s.createRow(r).getCell(c);
-                }
-            }
-        }
-        for (int r = 0; r < righe.length; r++) {
-            org.apache.poi.xssf.usermodel.XSSFRow row = s.getRow(r) == null ? s.createRow(r) : s.getRow(r);
+            org.apache.poi.xssf.usermodel.XSSFRow row = s.createRow(r);
             for (int c = 0; c < righe[r].length; c++) {
                 if (righe[r][c] instanceof String) {
                     row.createCell(c).setCellValue((String) righe[r][c]);
@@ -49,7 +43,7 @@ public class frmConvertiDBTest {
         }
     }
 
-    /** The translations button turns a two-sheet workbook into an H2 database, then pannelloEditDB lists its tables. */
+    /** The translations button turns a two-sheet workbook into an H2 database; pannelloEditDB lists its tables. */
     @Test
     public void excelInH2() throws Exception {
         File xlsx = new File(tmp.getRoot(), "traduzioni.xlsx");
@@ -80,6 +74,15 @@ public class frmConvertiDBTest {
             rs.next();
             assertEquals(3, rs.getInt(1));
             assertEquals(2.63, rs.getDouble(2), 1e-9);
+
+            pannelloEditDB pannello = new pannelloEditDB();
+            pannello.init(conn, sql.DBTypeh2);
+            javax.swing.ListModel<?> tabelle = ((javax.swing.JList<?>) campo(pannello, "listTabelle")).getModel();
+            java.util.Set<Object> nomi = new java.util.HashSet<>();
+            for (int i = 0; i < tabelle.getSize(); i++) {
+                nomi.add(tabelle.getElementAt(i));
+            }
+            assertTrue(nomi.containsAll(java.util.Arrays.asList("TRADUZIONISTRINGHE", "GAS")));
         }
     }
 }
