@@ -162,7 +162,7 @@ public class TestP extends JApplet {
         // Swing components are created and shown on the event dispatch thread.
         SwingUtilities.invokeLater(() -> {
             try {
-                UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+                UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
             } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | UnsupportedLookAndFeelException e) {
                 
             }
@@ -251,7 +251,7 @@ public class TestP extends JApplet {
     public static void start(boolean sethideY) {
         SwingUtilities.invokeLater(() -> {
             try {
-                UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+                UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
             } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | UnsupportedLookAndFeelException e) {
             }
             JFrame frame = new JFrame("Belt length Calculator");
@@ -522,6 +522,8 @@ public class TestP extends JApplet {
 
         switch (t) {
             case Two:
+                c1.setRadius((toNumber(tfR1.getText())) / 2.0);
+                c2.setRadius((toNumber(tfP2D.getText())) / 2.0);
                 dist = toNumber(tfP2X.getText());
 //          ALTERNATIVA ALLA FUNZIONE PER CALCOLARE LA DISTANZA
                 if (!calcoloLunghezza) {
@@ -529,8 +531,6 @@ public class TestP extends JApplet {
                 }
 
                 error.setVisible(false);
-                c1.setRadius((toNumber(tfR1.getText())) / 2.0);
-                c2.setRadius((toNumber(tfP2D.getText())) / 2.0);
                 c2.setCenterX(c1.getCenterX() + dist);
             
                 Line[] lines = geom.drawLine(c1, c2, Geometry.tipo.Two);
@@ -578,8 +578,9 @@ public class TestP extends JApplet {
                 }
 //                Poi controllo la posizione verticale
                 Line[] lines1 = geom.drawLine(c1, c2, Geometry.tipo.Two);
-                String verticalPosition = mp.
+                String verticalPosition = error.isVisible() ? "error" : mp.
                         isUpOrDown(c1, c2, c3, lines1[0], lines1[1], true);
+                isThirdUp = verticalPosition.equals("up");
                 // isUpOrDown returns "error", "up" or "down". Any other value draws nothing, since
                 // the pane was already cleared above.
                 switch (verticalPosition) {
@@ -655,8 +656,9 @@ public class TestP extends JApplet {
                 }
 //                Poi controllo la posizione verticale
                 lines1 = geom.drawLine(c1, c2, Geometry.tipo.ThreeInside);
-                verticalPosition = mp.
+                verticalPosition = error.isVisible() ? "error" : mp.
                         isUpOrDown(c1, c2, c3, lines1[0], lines1[1], false);
+                isThirdUp = verticalPosition.equals("up");
                 switch (verticalPosition) {
                     case "error":
 
@@ -744,7 +746,9 @@ public class TestP extends JApplet {
         switch (t) {
             case Two:
                 if (!calcoloLunghezza) {
-                    // In centre-distance mode the result field shows a distance, not a length.
+                    // In centre-distance mode the result field shows a distance, not a length,
+                    // while result keeps the length asked for the PDF.
+                    result = toNumber(tfP2X.getText());
                     return df.format(calcolaDistanza()).replace(",", ".");
                 }
                 mp.getAngoloNew(c1, c2, t);
@@ -813,9 +817,9 @@ public class TestP extends JApplet {
                     Double[] Arc1 = mp.getArc(line3.getStartX(), line3.getStartY(),
                             line1.getStartX(), line1.getStartY(), c1);
                     Double[] Arc2 = mp.getArc(line3.getEndX(), line3.getEndY(),
-                            line2.getEndX(), line2.getEndY(), c1);
+                            line2.getEndX(), line2.getEndY(), c2);
                     Double[] Arc3 = mp.getArc(line1.getEndX(), line1.getEndY(),
-                            line2.getStartX(), line2.getStartY(), c1);
+                            line2.getStartX(), line2.getStartY(), cInter);
 
                     boolean getMinArc1 = mp.aDestra(c1,
                             line3.getStartX(), line3.getStartY(),
@@ -878,9 +882,9 @@ public class TestP extends JApplet {
                     Double[] Arc1 = mp.getArc(line3.getStartX(), line3.getStartY(),
                             line1.getStartX(), line1.getStartY(), c1);
                     Double[] Arc2 = mp.getArc(line3.getEndX(), line3.getEndY(),
-                            line2.getEndX(), line2.getEndY(), c1);
+                            line2.getEndX(), line2.getEndY(), c2);
                     Double[] Arc3 = mp.getArc(line1.getEndX(), line1.getEndY(),
-                            line2.getStartX(), line2.getStartY(), c1);
+                            line2.getStartX(), line2.getStartY(), cInter);
 
                     boolean getMinArc1 = mp.aDestra(c1,
                             line3.getStartX(), line3.getStartY(),
