@@ -67,13 +67,15 @@ public class Arco extends entita{
 
     public Arco(Linea L1, Linea L2, double raggio, boolean unodeidue1, boolean unodeidue2) {
         //arco di raggio dato tangente a due rette
-        double alfa = L1.angolo(L2, unodeidue1);
+        Linea bisettrice = new Linea(L1, L2, unodeidue1);
+        // alfa is the angle between the lines on the side of the chosen bisector
+        double alfa = 2 * L1.angolo(bisettrice, true);
         //i due segmenti di retta si intersecano in pint
         Punto pint = new Punto(L1, L2);
         // circonferenza su cui giacciono i possibili centri dell'arco
         Circonferenza c = new Circonferenza(pint, raggio / Math.abs(Math.sin(alfa / 2)));
         // intersezioni tra la bisettrice scelta con unodeidue1 e la circonferenza
-        duePunti dp = new duePunti(new Linea(L1, L2, unodeidue1), c);
+        duePunti dp = new duePunti(bisettrice, c);
         // per ciascun centro possibile calcola i punti di tangenza visti da pint
         duePunti dpa1 = new Circonferenza(dp.P1, raggio).tangente(pint);
         duePunti dpa2 = new Circonferenza(dp.P2, raggio).tangente(pint);
@@ -99,7 +101,7 @@ public class Arco extends entita{
     }
 
     public double area() {
-        return Math.PI * raggio * raggio * Math.abs(afin - ainz);
+        return raggio * raggio * Math.abs(afin - ainz) / 2;
     }
 
     /**

@@ -40,13 +40,15 @@ public class Circonferenza extends entita{
     public Circonferenza(Linea L1, Linea L2, double raggio, boolean unodeidue1, boolean unodeidue2) {
         // costruisce una circonferenza di raggio dato tangente a due rette,
         // unodeidue1 e unodeidue2 scelgono uno dei 4 centri possibili
-        double alfa = L1.angolo(L2, unodeidue1);
+        Linea bisettrice = new Linea(L1, L2, unodeidue1);
+        // alfa is the angle between the lines on the side of the chosen bisector
+        double alfa = 2 * L1.angolo(bisettrice, true);
         //i due segmenti di retta si intersecano in pint
         Punto pint = new Punto(L1, L2);
         // circonferenza su cui giacciono i possibili centri
         Circonferenza c = new Circonferenza(pint, raggio / Math.sin(alfa / 2));
         // intersezioni tra la bisettrice scelta con unodeidue1 e la circonferenza
-        duePunti dp = new duePunti(new Linea(L1, L2, unodeidue1), c);
+        duePunti dp = new duePunti(bisettrice, c);
         if (unodeidue2) {
             this.centro = dp.P1;
         } else {

@@ -46,8 +46,8 @@ public class Linea extends entita{
         }
         if (asse.toLowerCase().equals("assey")) {
             this.P1 = new Punto();
-            this.P2 = this.P1.relativo(1, Math.PI / 2);
-            this.a = Math.PI / 2;
+            this.P2 = this.P1.relativo(0, 1);
+            this.a = Double.POSITIVE_INFINITY;
             this.b = 0;
         }
 

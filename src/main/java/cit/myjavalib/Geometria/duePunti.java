@@ -40,9 +40,8 @@ public class duePunti extends entita{
         // The radical axis comes from subtracting the two circle equations; centres with equal y
         // make b zero and the slope infinite.
         Linea asrad = new Linea(-a / b, -c / b);
-        // The vertical branch reads only P1.x; the midpoint of the centres lies on the radical
-        // axis when the radii are equal.
-        asrad.P1 = new Linea(C1.centro, C2.centro).medio();
+        // The vertical branch reads only P1.x, where a·x + c = 0.
+        asrad.P1 = new Punto(-c / a, 0);
         duePunti sec = new duePunti(asrad, C1);
         this.P1 = sec.P1;
         this.P2 = sec.P2;
