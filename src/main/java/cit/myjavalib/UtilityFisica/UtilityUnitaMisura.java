@@ -172,7 +172,7 @@ public class UtilityUnitaMisura {
         um.index=Bar;
         um.descrizione="Bar";
         um.simbolo="[Bar]";
-        um.fattoreConversione=101325.0;
+        um.fattoreConversione=100000.0;
         um.nDecimaliStampa=4;
         ElencoUnitaMisuraPressione.add(um);
 
@@ -180,7 +180,7 @@ public class UtilityUnitaMisura {
         um.index=milliBar;
         um.descrizione="milli Bar";
         um.simbolo="[mBar]";
-        um.fattoreConversione=101.325;
+        um.fattoreConversione=100.0;
         um.nDecimaliStampa=1;
         ElencoUnitaMisuraPressione.add(um);
 
