@@ -1,6 +1,7 @@
 package cit.myjavalib;
 
 import java.awt.Color;
+import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,7 +28,7 @@ public class UtilityInitFile
 	public UtilityInitFile(InputStream fisIn)
 	{
 		fis = fisIn;
-		// The mark lets getIntKey and getColorKey rewind to the start with reset, provided at most
+		// The mark lets every getter rewind to the start with reset, provided at most
 		// 1024000 bytes were read since. The stream must support mark.
 		fis.mark(1024000);
 	}
@@ -36,7 +37,7 @@ public class UtilityInitFile
 	{
 		try
 		{
-			fis = new FileInputStream(new File(nomeFile));
+			fis = new BufferedInputStream(new FileInputStream(new File(nomeFile)));
 			fis.mark(1024000);
 		}
 		catch (Exception e)
@@ -64,6 +65,7 @@ public class UtilityInitFile
 
 		try
 		{
+			fis.reset();
 			// readLine widens each byte to a char, so only single-byte text reads correctly.
 			DataInputStream dis = new java.io.DataInputStream(fis);
 			// dalla pagina attuale leggo una riga
