@@ -109,18 +109,18 @@ public class UtilityPrint implements Printable {
                 if (l_scalax < l_scala) l_scala = l_scalax;
                 if (l_scalay < l_scala) l_scala = l_scalay;
 
-                // The scale is applied before the rotation, so the translations below are in
-                // component units.
+                // The drawing starts at the imageable area's corner. The scale is applied before the
+                // rotation, so the translations below are in component units.
+                g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
                 g2d.scale(l_scala, l_scala); 
 
                 if (l_cH < l_cW) 
                 { 
                     g2d.rotate(Math.PI / 2.0); 
                     // The rotation swings the drawing off the page, and this translation brings it
-                    // back. The second translation then shifts it by half of (component height -
-                    // page width).
+                    // back. The second translation then centres it across the page width.
                     g2d.translate(0, -l_cH);
-                    g2d.translate(l_shiftX, -l_shiftY/2);
+                    g2d.translate(l_shiftX, (l_cH - l_pW / l_scala) / 2);
                 }    
 
                 // Painting directly into the printer graphics needs double buffering off. This
@@ -171,13 +171,14 @@ public class UtilityPrint implements Printable {
                 if (l_scalax < l_scala) l_scala = l_scalax;
                 if (l_scalay < l_scala) l_scala = l_scalay;
 
+                g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
                 g2d.scale(l_scala, l_scala); 
 
                 if (l_cH < l_cW) 
                 { 
                     g2d.rotate(Math.PI / 2.0); 
                     g2d.translate(0, -l_cH);
-                    g2d.translate(l_shiftX, -l_shiftY/2);
+                    g2d.translate(l_shiftX, (l_cH - l_pW / l_scala) / 2);
                 }    
 
                 disableDoubleBuffering(ArraycomponentToBePrinted[pageIndex]); 

@@ -76,10 +76,11 @@ public class myPrintComponent implements Printable
       l_g2.translate(p_pageFormat.getImageableX(), p_pageFormat.getImageableY());
       l_g2.scale(l_scale,l_scale);
   
-      // Leftover space is split evenly on each side to centre the component.
+      // Leftover space is split evenly on each side to centre the component; the shift is
+      // applied after the scale, so it is given in component units.
       double sx = (l_pageWidth-l_controlWidth*l_scale)/2;
       double sy = (l_pageHeight-l_controlHeight*l_scale)/2 ;
-      l_g2.translate(sx,sy);
+      l_g2.translate(sx/l_scale,sy/l_scale);
       g_Component.paint(l_g2); 
   
      return (Printable.PAGE_EXISTS);
