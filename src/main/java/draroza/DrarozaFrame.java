@@ -23,7 +23,6 @@ import draroza.form.frmLunghezza;
 import draroza.form.frmOpzioni;
 import draroza.form.frmPassword;
 import draroza.form.frmRicerca;
-import draroza.form.frmTest;
 
 import testp.TestP;
 
@@ -35,7 +34,6 @@ public class DrarozaFrame extends javax.swing.JDialog {
     private  String                l_sep = File.separator;
     private  UtilityEncryptDecrypt l_ed  = new UtilityEncryptDecrypt();
 
-    private frmTest                  TestForm;
     private frmRicerca               RicercaForm;
     private frmOpzioni               OpzioniForm;
     private frmLunghezza             LunghezzaForm;

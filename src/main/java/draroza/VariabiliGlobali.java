@@ -35,9 +35,9 @@ public class VariabiliGlobali {
 	public String                                     ApplicationVersion   = "2.2.5";
 
 	// Definizioni Cinghie
-	public final int CINGHETRAPEZIODALI            =0;
-	public final int CINGHEDENTATE                 =1;
-	public final int CINGHEPOLY                    =2;
+	public final int GC_TIPO_TRAPEZIO              =0;
+	public final int GC_TIPO_DENTATE               =1;
+	public final int GC_TIPO_POLY                  =2;
 	/**
 	 * -1 matches none of the three type constants, meaning no type chosen yet.
 	 */
