@@ -18,6 +18,7 @@ import jakarta.mail.internet.MimeMessage;
  * Form per l'invio di una e-mail tramite un server SMTP.
  * Server, mittente e destinatario si scrivono nel form; il testo protetto non si modifica
  * e precede il testo libero nel corpo del messaggio.
+ * The caller passes the texts already translated (setLabels), so the translator is not kept.
  */
 public class frmSendEMail extends JDialog {
 
@@ -25,14 +26,12 @@ public class frmSendEMail extends JDialog {
     public String TestoProtetto = "";
     public String AddrDestinatario = "";
 
-    private UtilityTraduzioni UtilityTraduzioni = null;
     private myFont myFont = null;
     private String msgInviata = "e-mail inviata correttamente";
     private String msgErrore = "Errore invio e-mail";
 
     public frmSendEMail(java.awt.Frame parent, boolean modal, UtilityTraduzioni UtilityTraduzioni, myFont myFont) {
         super(parent, modal);
-        this.UtilityTraduzioni = UtilityTraduzioni;
         this.myFont = myFont;
         initComponents();
     }
