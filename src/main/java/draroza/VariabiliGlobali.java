@@ -793,10 +793,10 @@ public class VariabiliGlobali {
 		// use. Its returned factor is discarded.
 		getCorrezioneAngolo(DiametroMaster, DiametroSlave, Interasse);
 		int nDenti = this.calcolaDentiPuleggeDentate(tipoCinghia, Math.min(DiametroMaster,DiametroSlave));
-		// Teeth on the smaller pulley, scaled by 180 / angle and truncated. For 5M at 30 mm, 18
-		// teeth at 160 degrees give 20, which is at least 6, so the factor is 1. An unlisted belt
+		// Teeth in mesh: teeth on the smaller pulley times angle / 360, truncated. For 5M at 30 mm,
+		// 18 teeth at 160 degrees give 8, which is at least 6, so the factor is 1. An unlisted belt
 		// type gives 0 teeth and so a factor of 0.
-		nDenti = (int)(nDenti * 180.0 / AngoloCalcolato);
+		nDenti = (int)(nDenti * AngoloCalcolato / 360.0);
 		// correzione in base al numero di denti calcolato
 		if (nDenti >= 6) {
 			return (1);
