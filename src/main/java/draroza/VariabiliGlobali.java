@@ -1525,4 +1525,91 @@ public class VariabiliGlobali {
 		// case-sensitively, and the EPP variants share the 14M and 8M factors.
 		return (int)nDenti;
 	}
+
+	// Sezioni di cinghia del tipo scelto (tabella CINGHIESEZIONI), valorizzate da getElencoSezioni:
+	// stesso indice stessa riga
+	public Vector<String>           ElencoSezioni                       = new Vector<String>();
+	public Vector<Double>           ElencoMasseLineariSezioni           = new Vector<Double>();   // kg/m
+	public Vector<Double>           ElencoDiametriMinimiSezioni         = new Vector<Double>();   // mm
+	public Vector<Double>           ElencoVelocitaMassimeSezioni        = new Vector<Double>();   // m/s
+
+	/**
+	 * 
+	 * Cerca le sezioni di cinghia di un tipo con massa lineare, diametro minimo e velocita' massima
+	 * 
+	 * @param tipoCinghie    ... GC_TIPO_TRAPEZIO, GC_TIPO_DENTATE o GC_TIPO_POLY
+	 * 
+	 * Valorizza ElencoSezioni e gli elenchi paralleli, vuoti se non trova nulla
+	 * 
+	 */
+	public void getElencoSezioni (int tipoCinghie) {
+		PreparedStatement stmtSez = null;
+		ResultSet rsSez = null;
+		ElencoSezioni.clear();
+		ElencoMasseLineariSezioni.clear();
+		ElencoDiametriMinimiSezioni.clear();
+		ElencoVelocitaMassimeSezioni.clear();
+		try {
+			stmtSez = Conn.prepareStatement("select * from CINGHIESEZIONI where TIPOCINGHIE = ? order by TIPOCINGHIA");
+			stmtSez.setInt(1, tipoCinghie);
+			rsSez = stmtSez.executeQuery();
+			while (rsSez.next()) {
+				ElencoSezioni.add(rsSez.getString("TIPOCINGHIA"));
+				ElencoMasseLineariSezioni.add(rsSez.getDouble("MASSALINEARE"));
+				ElencoDiametriMinimiSezioni.add(rsSez.getDouble("DIAMETROMINIMOMM"));
+				ElencoVelocitaMassimeSezioni.add(rsSez.getDouble("VELOCITAMAXMS"));
+			}
+		} catch (Exception e) {
+		}
+		this.clearStatement(rsSez, stmtSez);
+	}
+	/**
+	 * 
+	 * Cerca i diametri primitivi a catalogo di una cinghia, in ordine crescente
+	 * 
+	 * @param Tabella        ... PULEGGE_TRAPEZIO, PULEGGE_POLY o PULEGGE_DENTATE
+	 * @param Cinghia        ... tipo cinghia
+	 * 
+	 */
+	public Vector<Double> getDiametriPulegge (String Tabella, String Cinghia) {
+		PreparedStatement stmtDiam = null;
+		ResultSet rsDiam = null;
+		Vector<Double> l_diametri = new Vector<Double>();
+		try {
+			stmtDiam = Conn.prepareStatement("select distinct DIAMETROPRIMITIVOMM from " + Tabella + " where TIPOCINGHIA = ? order by DIAMETROPRIMITIVOMM");
+			stmtDiam.setString(1, Cinghia);
+			rsDiam = stmtDiam.executeQuery();
+			while (rsDiam.next()) {
+				l_diametri.add(rsDiam.getDouble("DIAMETROPRIMITIVOMM"));
+			}
+		} catch (Exception e) {
+		}
+		this.clearStatement(rsDiam, stmtDiam);
+		return l_diametri;
+	}
+	/**
+	 * 
+	 * Cerca il numero massimo di gole (nervature) delle pulegge a catalogo di una cinghia
+	 * 
+	 * @param Tabella        ... PULEGGE_TRAPEZIO o PULEGGE_POLY
+	 * @param Cinghia        ... tipo cinghia
+	 * 
+	 * Ritorna 0 se non trova pulegge
+	 * 
+	 */
+	public int getNGoleMassime (String Tabella, String Cinghia) {
+		PreparedStatement stmtGole = null;
+		ResultSet rsGole = null;
+		int l_gole = 0;
+		try {
+			stmtGole = Conn.prepareStatement("select max(NGOLE) as NGOLEMAX from " + Tabella + " where TIPOCINGHIA = ?");
+			stmtGole.setString(1, Cinghia);
+			rsGole = stmtGole.executeQuery();
+			rsGole.next();
+			l_gole = rsGole.getInt("NGOLEMAX");
+		} catch (Exception e) {
+		}
+		this.clearStatement(rsGole, stmtGole);
+		return l_gole;
+	}
 }

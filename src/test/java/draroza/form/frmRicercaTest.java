@@ -1,0 +1,135 @@
+package draroza.form;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.Timer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import cit.utility.UtilityJarZip;
+import draroza.VariabiliGlobali;
+import draroza.classi.Soluzione;
+
+/**
+ * The belt selection form behind the licence check: VariabiliGlobali set up as DrarozaFrame sets
+ * it up (memo file, catalogue extracted to userHome and opened), no key read.
+ */
+public class frmRicercaTest {
+
+    private VariabiliGlobali vg;
+    private frmRicerca form;
+    private int messaggi;
+    private Timer chiudiMessaggi;
+
+    @Before
+    public void setUp() throws Exception {
+        File home = Files.createTempDirectory("pibelt").toFile();
+        vg = new VariabiliGlobali();
+        vg.userHome = home.getPath() + "/";
+        vg.loadVariabiliMemo();
+        new UtilityJarZip().estraiFilefromResources("/draroza/resources/db/" + vg.GC_NOME_DB_CRYPT + ".h2.db",
+                vg.userHome + vg.GC_NOME_DB_CRYPT + ".h2.db");
+        vg.Conn = vg.UtilitySql.connettiDB(vg.BD_Tecnico_Type, vg.userHome + vg.GC_NOME_DB_CRYPT);
+        form = new frmRicerca(vg);
+        // a message box opened by the form is counted and closed
+        chiudiMessaggi = new Timer(200, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w != form && w.isVisible()) {
+                    messaggi++;
+                    w.dispose();
+                }
+            }
+        });
+        chiudiMessaggi.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        chiudiMessaggi.stop();
+        form.dispose();
+        vg.Conn.close();
+    }
+
+    private void calcola(int tipo, String... campiValori) throws Exception {
+        vg.tipoCinghieCorrente = tipo;
+        form.inizializeForm();
+        for (int i = 0; i < campiValori.length; i += 2) {
+            ((JTextField) campo(campiValori[i])).setText(campiValori[i + 1]);
+        }
+        ((JButton) campo("cmdCalcola")).doClick();
+    }
+
+    private Object campo(String nome) throws Exception {
+        java.lang.reflect.Field f = frmRicerca.class.getDeclaredField(nome);
+        f.setAccessible(true);
+        return f.get(form);
+    }
+
+    private List<String> codici(Soluzione s) {
+        return Arrays.asList(s.Warning.split(", "));
+    }
+
+    @Test
+    public void trapezioCopreLaPotenzaConInterasseDaLunghezzaStandard() throws Exception {
+        calcola(vg.GC_TIPO_TRAPEZIO, "txtPotenza", "7.5", "txtGiriMaster", "1450", "txtRapporto", "2",
+                "txtInterasse", "500", "txtFattoreServizio", "1.2");
+
+        assertFalse(vg.ElencoSoluzioni.isEmpty());
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            assertTrue(s.NGole * s.PotenzaxCinghia >= 7.5 * 1.2 - 1e-9);
+            vg.getElencoCinghieTrapezio(s.TipoCinghia, (long) s.SviluppoCinghia);
+            assertEquals(s.SviluppoCinghia, vg.ElencoCinghie.firstElement().SviluppoPrimitivo, 1e-9);
+            assertEquals(vg.calcolaInterasse(s.SviluppoCinghia, s.DiametroMaster, s.DiametroSlave), s.Interasse, 1e-9);
+            assertTrue(s.TensioneStaticaxCinghia > 0 && s.ReazioneStatica > 0 && s.FrequenzaOscillazione > 0);
+        }
+        JTable tabella = (JTable) campo("tblSoluzioni");
+        assertEquals(vg.ElencoSoluzioni.size(), tabella.getRowCount());
+        tabella.setRowSelectionInterval(1, 1);
+        assertEquals(tabella.getValueAt(1, 0), vg.SoluzioneCorrente.CodiceSoluzione);
+    }
+
+    @Test
+    public void senzaPotenzaMessaggioENessunaSoluzione() throws Exception {
+        calcola(vg.GC_TIPO_TRAPEZIO, "txtGiriMaster", "1450", "txtRapporto", "2",
+                "txtInterasse", "500", "txtFattoreServizio", "1.2");
+
+        assertEquals(1, messaggi);
+        assertTrue(vg.ElencoSoluzioni.isEmpty());
+    }
+
+    @Test
+    public void warningEsclusoTogliLeSoluzioni() throws Exception {
+        String[] richiesta = {"txtPotenza", "7.5", "txtGiriMaster", "1450", "txtRapporto", "2",
+                              "txtInterasse", "500", "txtFattoreServizio", "1.2"};
+        calcola(vg.GC_TIPO_TRAPEZIO, richiesta);
+        int prima = vg.ElencoSoluzioni.size();
+        String codice = null;
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            if (!s.Warning.equals("")) codice = codici(s).get(0);
+        }
+        int indice = Arrays.asList(vg.warningSelezione.WarningMemo).indexOf(codice);
+        assertTrue(vg.warningSelezione.WarningCount[indice] > 0);
+
+        vg.warningSelezione.setRecordSelezionabile(indice, false);
+        calcola(vg.GC_TIPO_TRAPEZIO, richiesta);
+
+        assertTrue(vg.ElencoSoluzioni.size() < prima);
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            assertFalse(codici(s).contains(codice));
+        }
+    }
+}
