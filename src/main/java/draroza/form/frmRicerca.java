@@ -231,6 +231,8 @@ public class frmRicerca extends frmVuota {
                 boolean l_ok = false;
                 if (l_VG.tipoCinghieCorrente == l_VG.GC_TIPO_TRAPEZIO) {
                     l_ok = calcolaTrapezio(l_s);
+                } else if (l_VG.tipoCinghieCorrente == l_VG.GC_TIPO_POLY) {
+                    l_ok = calcolaPoly(l_s);
                 }
                 if (!l_ok) continue;
                 calcolaMontaggio(l_s, k);
@@ -373,6 +375,35 @@ public class frmRicerca extends frmVuota {
         s.BussolaMaster = l_VG.Bussola;
         s.PuleggiaMasterStandard = !s.CodicePuleggiaMaster.equals("");
         s.CodicePuleggiaSlave = l_VG.getCodicePuleggiaTrapezio(s.PuleggiaEquivalente, s.DiametroSlave, s.NGole);
+        s.BussolaSlave = l_VG.Bussola;
+        s.PuleggiaSlaveStandard = !s.CodicePuleggiaSlave.equals("");
+
+        s.PotenzaEffettivaTrasmessa = s.PotenzaxCinghia * s.NGole;
+        return true;
+    }
+
+    /**
+     * Cinghie poly: potenza per nervatura corretta per arco e lunghezza, numero di nervature e
+     * pulegge standard con almeno quelle nervature.
+     */
+    private boolean calcolaPoly(Soluzione s) {
+        double l_rapporto = Math.max(s.DiametroSlave / s.DiametroMaster, s.DiametroMaster / s.DiametroSlave);
+
+        s.PotenzaNominale = l_VG.getPotenzaNominalePoly(s, -1, -1);
+        s.PotenzaIncremento = l_VG.getPotenzaIncrementoPoly(s.TipoCinghia, Math.max(s.VelocitaMaster, s.VelocitaSlave), l_rapporto);
+        s.FattoreCorrezioneLunghezza = l_VG.getCorrezioneLunghezzaPoly(s.TipoCinghia, s.SviluppoCinghia);
+        s.PotenzaxCinghia = (s.PotenzaNominale + s.PotenzaIncremento) * s.FattoreCorrezioneArcoContatto * s.FattoreCorrezioneLunghezza;
+        if (s.PotenzaxCinghia <= 0) return false;
+
+        s.NGoleCalcolate = s.PotenzaRichiesta * s.FattoreServizioRichiesto / s.PotenzaxCinghia;
+        s.NGole = (int) Math.ceil(s.NGoleCalcolate);
+        // piu' nervature di quante ne hanno le pulegge a catalogo
+        s.FatalFattoreServizio = s.NGole > l_VG.getNGoleMassime("PULEGGE_POLY", s.PuleggiaEquivalente);
+
+        s.CodicePuleggiaMaster = l_VG.getCodicePuleggiaPoly(s.PuleggiaEquivalente, s.DiametroMaster, s.NGole, true);
+        s.BussolaMaster = l_VG.Bussola;
+        s.PuleggiaMasterStandard = !s.CodicePuleggiaMaster.equals("");
+        s.CodicePuleggiaSlave = l_VG.getCodicePuleggiaPoly(s.PuleggiaEquivalente, s.DiametroSlave, s.NGole, true);
         s.BussolaSlave = l_VG.Bussola;
         s.PuleggiaSlaveStandard = !s.CodicePuleggiaSlave.equals("");
 

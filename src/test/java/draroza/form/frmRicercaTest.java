@@ -132,4 +132,48 @@ public class frmRicercaTest {
             assertFalse(codici(s).contains(codice));
         }
     }
+
+    private int nervatureStandard(String codice, double diametro) throws Exception {
+        java.sql.PreparedStatement st = vg.Conn.prepareStatement(
+                "select NGOLE from PULEGGE_POLY where CODICEPULEGGIA = ? and DIAMETROPRIMITIVOMM = ? and STANDARD = TRUE");
+        st.setString(1, codice);
+        st.setDouble(2, diametro);
+        java.sql.ResultSet rs = st.executeQuery();
+        int gole = rs.next() ? rs.getInt(1) : -1;
+        st.close();
+        return gole;
+    }
+
+    @Test
+    public void polyNervatureCopronoLaPotenzaSuPuleggeStandard() throws Exception {
+        calcola(vg.GC_TIPO_POLY, "txtPotenza", "5.5", "txtGiriMaster", "2900", "txtRapporto", "1.5",
+                "txtInterasse", "400", "txtFattoreServizio", "1.3");
+
+        int standard = 0;
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            assertTrue(s.NGole * s.PotenzaxCinghia >= 5.5 * 1.3 - 1e-9);
+            if (s.PuleggiaMasterStandard && s.PuleggiaSlaveStandard) {
+                assertTrue(nervatureStandard(s.CodicePuleggiaMaster, s.DiametroMaster) >= s.NGole);
+                assertTrue(nervatureStandard(s.CodicePuleggiaSlave, s.DiametroSlave) >= s.NGole);
+                standard++;
+            }
+        }
+        assertTrue(standard > 0);
+    }
+
+    @Test
+    public void polyPotenzaCheNessunaSezionePortaEFatale() throws Exception {
+        String[] richiesta = {"txtPotenza", "100", "txtGiriMaster", "2900", "txtRapporto", "1.5",
+                              "txtInterasse", "400", "txtFattoreServizio", "1.3"};
+        calcola(vg.GC_TIPO_POLY, richiesta);
+        assertTrue(vg.ElencoSoluzioni.isEmpty());
+        assertTrue(vg.warningSelezione.WarningCount[vg.warningSelezione.IndexFS] > 0);
+
+        vg.warningSelezione.setRecordSelezionabile(vg.warningSelezione.IndexFS, true);
+        calcola(vg.GC_TIPO_POLY, richiesta);
+        assertFalse(vg.ElencoSoluzioni.isEmpty());
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            assertTrue(s.ErroreFatalRiassuntivo && codici(s).contains("FS"));
+        }
+    }
 }
