@@ -225,6 +225,10 @@ public class frmRicerca extends frmVuota {
             } else {
                 l_base.PuleggiaEquivalente = l_sez;
             }
+            // i denti richiesti danno il diametro della puleggia motrice
+            if (l_base.NDentiMasterRichiesti > 0) {
+                l_base.DiametroMasterRichiesto = diametroDaDenti(l_sez, l_base.NDentiMasterRichiesti);
+            }
             for (double l_d1 : diametriMaster(l_base)) {
                 Soluzione l_s = l_base.clone();
                 if (!calcolaGeometria(l_s, k, l_d1)) continue;
@@ -233,6 +237,8 @@ public class frmRicerca extends frmVuota {
                     l_ok = calcolaTrapezio(l_s);
                 } else if (l_VG.tipoCinghieCorrente == l_VG.GC_TIPO_POLY) {
                     l_ok = calcolaPoly(l_s);
+                } else if (l_VG.tipoCinghieCorrente == l_VG.GC_TIPO_DENTATE) {
+                    l_ok = calcolaDentate(l_s);
                 }
                 if (!l_ok) continue;
                 calcolaMontaggio(l_s, k);
@@ -287,6 +293,13 @@ public class frmRicerca extends frmVuota {
         }
     }
 
+    // diametro primitivo di una puleggia dentata con i denti dati (0 per un tipo sconosciuto),
+    // preso appena per difetto: la puleggia a catalogo piu' vicina si trova anche per eccesso
+    private double diametroDaDenti(String tipoCinghia, int NDenti) {
+        int l_dentiPerMetro = l_VG.calcolaDentiPuleggeDentate(tipoCinghia, 1000000);
+        return l_dentiPerMetro > 0 ? NDenti * 1000000.0 / l_dentiPerMetro * (1 - l_VG.GC_EPS) : 0;
+    }
+
     // sviluppo primitivo della cinghia per interasse e diametri dati
     private double lunghezzaTeorica(double Interasse, double D1, double D2) {
         return 2 * Interasse + Math.PI * (D1 + D2) / 2 + Math.pow(D2 - D1, 2) / (4 * Interasse);
@@ -305,7 +318,9 @@ public class frmRicerca extends frmVuota {
         double l_d2;
 
         s.DiametroMaster = D1;
-        if (s.DiametroMasterImpostato > 0 && s.DiametroSlaveImpostato > 0) {
+        if (s.NDentiSlaveRichiesti > 0) {
+            l_richiesto = diametroDaDenti(s.TipoCinghia, s.NDentiSlaveRichiesti);
+        } else if (s.DiametroMasterImpostato > 0 && s.DiametroSlaveImpostato > 0) {
             l_richiesto = s.DiametroSlaveRichiesto;
         } else {
             l_richiesto = D1 * s.RapportoTrasmissioneRichiesto;
@@ -412,6 +427,76 @@ public class frmRicerca extends frmVuota {
     }
 
     /**
+     * Cinghie dentate: denti delle pulegge (a catalogo o calcolati), denti in presa, potenza
+     * corretta e larghezza piu' stretta che porta potenza x fattore di servizio.
+     */
+    private boolean calcolaDentate(Soluzione s) {
+        double l_Pd = s.PotenzaRichiesta * s.FattoreServizioRichiesto;
+        String l_puleggiaM = l_VG.getCodicePuleggiaDentate(s.PuleggiaEquivalente, s.DiametroMaster, 0);
+        String l_bussolaM = l_VG.Bussola;
+        s.NDentiMaster = l_VG.NDentiPuleggia;
+        String l_puleggiaS = l_VG.getCodicePuleggiaDentate(s.PuleggiaEquivalente, s.DiametroSlave, 0);
+        String l_bussolaS = l_VG.Bussola;
+        s.NDentiSlave = l_VG.NDentiPuleggia;
+
+        // puleggia fuori catalogo: denti calcolati dal diametro
+        s.FatalErrorDiametro0M = s.NDentiMaster == 0;
+        s.FatalErrorDiametro0S = s.NDentiSlave == 0;
+        s.PuleggiaMasterStandard = !s.FatalErrorDiametro0M;
+        s.PuleggiaSlaveStandard = !s.FatalErrorDiametro0S;
+        if (s.FatalErrorDiametro0M) s.NDentiMaster = l_VG.calcolaDentiPuleggeDentate(s.TipoCinghia, s.DiametroMaster);
+        if (s.FatalErrorDiametro0S) s.NDentiSlave = l_VG.calcolaDentiPuleggeDentate(s.TipoCinghia, s.DiametroSlave);
+        if (s.NDentiMaster <= 0 || s.NDentiSlave <= 0) return false;
+
+        // il rapporto lo danno i denti
+        s.VelocitaSlave = s.VelocitaMaster * s.NDentiMaster / s.NDentiSlave;
+        s.RapportoTrasmissione = s.VelocitaSlave / s.VelocitaMaster;
+        if ((s.NDentiMasterRichiesti > 0 && s.NDentiMaster != s.NDentiMasterRichiesti)
+            || (s.NDentiSlaveRichiesti > 0 && s.NDentiSlave != s.NDentiSlaveRichiesti)) {
+            s.DiametroPuleggeOK = false;
+        }
+
+        // denti in presa sulla puleggia minore
+        s.FattoreCorrezioneArcoContatto = l_VG.getCorrezioneAngoloDentate(s.TipoCinghia, s.DiametroMaster, s.DiametroSlave, s.Interasse);
+        s.AngoloPuleggiaMinore = l_VG.AngoloCalcolato;
+        s.NDentiIngranati = Math.min(s.NDentiMaster, s.NDentiSlave) * s.AngoloPuleggiaMinore / 360;
+        s.SeiDentiOK = s.NDentiIngranati >= 6;
+
+        s.FattoreCorrezioneLunghezza = l_VG.getCorrezioneLunghezzaDentate(s.TipoCinghia, s.SviluppoCinghia);
+        s.PotenzaNominale = l_VG.getPotenzaNominaleDentate(s, -1, -1);
+        double l_Pbase = s.PotenzaNominale * s.FattoreCorrezioneArcoContatto * s.FattoreCorrezioneLunghezza;
+
+        // larghezza piu' stretta che basta, altrimenti la piu' larga
+        l_VG.getLarghezzeDentate(s.TipoCinghia);
+        if (l_VG.ElencoLarghezzeDentate.isEmpty()) return false;
+        int l_i = 0;
+        while (l_i < l_VG.ElencoLarghezzeDentate.size() - 1 && l_Pbase * l_VG.ElencoCorrettoriPotenzaDentate.get(l_i) < l_Pd) {
+            l_i++;
+        }
+        s.CodiceLarghezzaDentate = l_VG.ElencoLarghezzeDentate.get(l_i);
+        s.CorrettorePotenzaTrasmissibileDentate = l_VG.ElencoCorrettoriPotenzaDentate.get(l_i);
+        s.CorrettorePesoDentate = l_VG.ElencoCorrettoriPesoDentate.get(l_i);
+        s.PotenzaxCinghia = l_Pbase * s.CorrettorePotenzaTrasmissibileDentate;
+        s.NGole = 1;
+        s.NGoleCalcolate = s.PotenzaxCinghia > 0 ? l_Pd / s.PotenzaxCinghia : 0;
+        // nemmeno la larghezza massima basta: servirebbe piu' di una cinghia
+        s.FatalDentata1 = s.PotenzaxCinghia < l_Pd;
+        s.PotenzaEffettivaTrasmessa = s.PotenzaxCinghia;
+
+        // codici completi della larghezza, con la bussola della puleggia di quella larghezza
+        s.CodiceCinghia = s.CodiceCinghia + "-" + s.CodiceLarghezzaDentate;
+        if (s.PuleggiaMasterStandard) {
+            s.CodicePuleggiaMaster = l_puleggiaM + "-" + s.CodiceLarghezzaDentate;
+            s.BussolaMaster = l_VG.getBussolaDentate(s.CodicePuleggiaMaster, l_bussolaM);
+        }
+        if (s.PuleggiaSlaveStandard) {
+            s.CodicePuleggiaSlave = l_puleggiaS + "-" + s.CodiceLarghezzaDentate;
+            s.BussolaSlave = l_VG.getBussolaDentate(s.CodicePuleggiaSlave, l_bussolaS);
+        }
+        return true;
+    }
+
+    /**
      * Dati di montaggio: tensione statica per cinghia, tensione di montaggio, ramo libero,
      * freccia e forza di flessione, reazione sugli alberi, frequenze e ricuperi.
      */
@@ -427,7 +512,12 @@ public class frmRicerca extends frmVuota {
         } else if (l_tipo == l_VG.GC_TIPO_POLY) {
             l_massa = l_massa * s.NGole;
         } else {
-            l_massa = l_massa * s.CorrettorePesoDentate;
+            // massa per mm di larghezza: la larghezza in mm e' il codice (ISO 13050)
+            try {
+                l_massa = l_massa * Double.parseDouble(s.CodiceLarghezzaDentate);
+            } catch (NumberFormatException e) {
+                l_massa = l_massa * s.CorrettorePesoDentate;
+            }
         }
         s.CPesoAlMetro = l_massa;
         s.FattoreServizio = s.PotenzaEffettivaTrasmessa / s.PotenzaRichiesta;

@@ -33,6 +33,7 @@ public class frmRicercaTest {
     private VariabiliGlobali vg;
     private frmRicerca form;
     private int messaggi;
+    private Window ultimo;
     private Timer chiudiMessaggi;
 
     @Before
@@ -50,6 +51,7 @@ public class frmRicercaTest {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w != form && w.isVisible()) {
                     messaggi++;
+                    ultimo = w;
                     w.dispose();
                 }
             }
@@ -100,6 +102,8 @@ public class frmRicercaTest {
         assertEquals(vg.ElencoSoluzioni.size(), tabella.getRowCount());
         tabella.setRowSelectionInterval(1, 1);
         assertEquals(tabella.getValueAt(1, 0), vg.SoluzioneCorrente.CodiceSoluzione);
+        ((JButton) campo("cmdStampa")).doClick();
+        assertTrue(ultimo instanceof frmStampa);
     }
 
     @Test
@@ -174,6 +178,34 @@ public class frmRicercaTest {
         assertFalse(vg.ElencoSoluzioni.isEmpty());
         for (Soluzione s : vg.ElencoSoluzioni) {
             assertTrue(s.ErroreFatalRiassuntivo && codici(s).contains("FS"));
+        }
+    }
+
+    @Test
+    public void dentateConLarghezzaEDentiSuEntrambeLePulegge() throws Exception {
+        calcola(vg.GC_TIPO_DENTATE, "txtPotenza", "3", "txtGiriMaster", "1450", "txtRapporto", "2",
+                "txtInterasse", "350", "txtFattoreServizio", "1.4");
+
+        assertFalse(vg.ElencoSoluzioni.isEmpty());
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            assertFalse(s.CodiceLarghezzaDentate.equals(""));
+            assertTrue(s.NDentiMaster > 0 && s.NDentiSlave > 0);
+            assertTrue(s.PotenzaxCinghia >= 3 * 1.4 || s.FatalDentata1);
+            assertEquals(1450.0 * s.NDentiMaster / s.NDentiSlave, s.VelocitaSlave, 1e-9);
+        }
+    }
+
+    @Test
+    public void dentateMenoDiSeiDentiInPresaDanno6D() throws Exception {
+        vg.warningSelezione.setRecordSelezionabile(vg.warningSelezione.Index6D, true);
+        calcola(vg.GC_TIPO_DENTATE, "txtPotenza", "0.1", "txtGiriMaster", "1450", "txtDentiMaster", "18",
+                "txtDentiSlave", "72", "txtInterasse", "75", "txtFattoreServizio", "1.4");
+
+        assertFalse(vg.ElencoSoluzioni.isEmpty());
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            assertEquals(18, s.NDentiMaster);
+            assertTrue(s.NDentiIngranati < 6);
+            assertTrue(codici(s).contains("6D"));
         }
     }
 }
