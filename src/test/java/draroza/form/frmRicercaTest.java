@@ -4,66 +4,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.Timer;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import cit.utility.UtilityJarZip;
+import draroza.AmbienteProva;
 import draroza.VariabiliGlobali;
 import draroza.classi.Soluzione;
 
 /**
- * The belt selection form behind the licence check: VariabiliGlobali set up as DrarozaFrame sets
- * it up (memo file, catalogue extracted to userHome and opened), no key read.
+ * The belt selection form behind the licence check, on the built catalogue: VariabiliGlobali set
+ * up as DrarozaFrame sets it up (AmbienteProva), no key read.
  */
 public class frmRicercaTest {
 
     private VariabiliGlobali vg;
     private frmRicerca form;
-    private int messaggi;
-    private Window ultimo;
-    private Timer chiudiMessaggi;
+    private List<String> messaggi;
 
     @Before
     public void setUp() throws Exception {
-        File home = Files.createTempDirectory("pibelt").toFile();
-        vg = new VariabiliGlobali();
-        vg.userHome = home.getPath() + "/";
-        vg.loadVariabiliMemo();
-        new UtilityJarZip().estraiFilefromResources("/draroza/resources/db/" + vg.GC_NOME_DB_CRYPT + ".h2.db",
-                vg.userHome + vg.GC_NOME_DB_CRYPT + ".h2.db");
-        vg.Conn = vg.UtilitySql.connettiDB(vg.BD_Tecnico_Type, vg.userHome + vg.GC_NOME_DB_CRYPT);
+        vg = AmbienteProva.creaVG(Files.createTempDirectory("pibelt").toFile());
         form = new frmRicerca(vg);
-        // a message box opened by the form is counted and closed
-        chiudiMessaggi = new Timer(200, e -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w != form && w.isVisible()) {
-                    messaggi++;
-                    ultimo = w;
-                    w.dispose();
-                }
-            }
-        });
-        chiudiMessaggi.start();
+        messaggi = AmbienteProva.chiudiMessaggi();
     }
 
     @After
     public void tearDown() throws Exception {
-        chiudiMessaggi.stop();
         form.dispose();
         vg.Conn.close();
+        vg.ConnTraduzioni.close();
     }
 
     private void calcola(int tipo, String... campiValori) throws Exception {
@@ -102,8 +81,9 @@ public class frmRicercaTest {
         assertEquals(vg.ElencoSoluzioni.size(), tabella.getRowCount());
         tabella.setRowSelectionInterval(1, 1);
         assertEquals(tabella.getValueAt(1, 0), vg.SoluzioneCorrente.CodiceSoluzione);
-        ((JButton) campo("cmdStampa")).doClick();
-        assertTrue(ultimo instanceof frmStampa);
+        JButton stampa = (JButton) campo("cmdStampa");
+        SwingUtilities.invokeLater(() -> stampa.doClick());
+        AmbienteProva.attendiFinestra(frmStampa.class).dispose();
     }
 
     @Test
@@ -111,7 +91,8 @@ public class frmRicercaTest {
         calcola(vg.GC_TIPO_TRAPEZIO, "txtGiriMaster", "1450", "txtRapporto", "2",
                 "txtInterasse", "500", "txtFattoreServizio", "1.2");
 
-        assertEquals(1, messaggi);
+        assertEquals(1, messaggi.size());
+        assertTrue(messaggi.get(0).contains("Dato obbligatorio mancante"));
         assertTrue(vg.ElencoSoluzioni.isEmpty());
     }
 
