@@ -33,6 +33,7 @@ public class frmRicercaTest {
     private VariabiliGlobali vg;
     private frmRicerca form;
     private int messaggi;
+    private Window ultimo;
     private Timer chiudiMessaggi;
 
     @Before
@@ -50,6 +51,7 @@ public class frmRicercaTest {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w != form && w.isVisible()) {
                     messaggi++;
+                    ultimo = w;
                     w.dispose();
                 }
             }
@@ -100,6 +102,8 @@ public class frmRicercaTest {
         assertEquals(vg.ElencoSoluzioni.size(), tabella.getRowCount());
         tabella.setRowSelectionInterval(1, 1);
         assertEquals(tabella.getValueAt(1, 0), vg.SoluzioneCorrente.CodiceSoluzione);
+        ((JButton) campo("cmdStampa")).doClick();
+        assertTrue(ultimo instanceof frmStampa);
     }
 
     @Test
@@ -130,6 +134,78 @@ public class frmRicercaTest {
         assertTrue(vg.ElencoSoluzioni.size() < prima);
         for (Soluzione s : vg.ElencoSoluzioni) {
             assertFalse(codici(s).contains(codice));
+        }
+    }
+
+    private int nervatureStandard(String codice, double diametro) throws Exception {
+        java.sql.PreparedStatement st = vg.Conn.prepareStatement(
+                "select NGOLE from PULEGGE_POLY where CODICEPULEGGIA = ? and DIAMETROPRIMITIVOMM = ? and STANDARD = TRUE");
+        st.setString(1, codice);
+        st.setDouble(2, diametro);
+        java.sql.ResultSet rs = st.executeQuery();
+        int gole = rs.next() ? rs.getInt(1) : -1;
+        st.close();
+        return gole;
+    }
+
+    @Test
+    public void polyNervatureCopronoLaPotenzaSuPuleggeStandard() throws Exception {
+        calcola(vg.GC_TIPO_POLY, "txtPotenza", "5.5", "txtGiriMaster", "2900", "txtRapporto", "1.5",
+                "txtInterasse", "400", "txtFattoreServizio", "1.3");
+
+        int standard = 0;
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            assertTrue(s.NGole * s.PotenzaxCinghia >= 5.5 * 1.3 - 1e-9);
+            if (s.PuleggiaMasterStandard && s.PuleggiaSlaveStandard) {
+                assertTrue(nervatureStandard(s.CodicePuleggiaMaster, s.DiametroMaster) >= s.NGole);
+                assertTrue(nervatureStandard(s.CodicePuleggiaSlave, s.DiametroSlave) >= s.NGole);
+                standard++;
+            }
+        }
+        assertTrue(standard > 0);
+    }
+
+    @Test
+    public void polyPotenzaCheNessunaSezionePortaEFatale() throws Exception {
+        String[] richiesta = {"txtPotenza", "100", "txtGiriMaster", "2900", "txtRapporto", "1.5",
+                              "txtInterasse", "400", "txtFattoreServizio", "1.3"};
+        calcola(vg.GC_TIPO_POLY, richiesta);
+        assertTrue(vg.ElencoSoluzioni.isEmpty());
+        assertTrue(vg.warningSelezione.WarningCount[vg.warningSelezione.IndexFS] > 0);
+
+        vg.warningSelezione.setRecordSelezionabile(vg.warningSelezione.IndexFS, true);
+        calcola(vg.GC_TIPO_POLY, richiesta);
+        assertFalse(vg.ElencoSoluzioni.isEmpty());
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            assertTrue(s.ErroreFatalRiassuntivo && codici(s).contains("FS"));
+        }
+    }
+
+    @Test
+    public void dentateConLarghezzaEDentiSuEntrambeLePulegge() throws Exception {
+        calcola(vg.GC_TIPO_DENTATE, "txtPotenza", "3", "txtGiriMaster", "1450", "txtRapporto", "2",
+                "txtInterasse", "350", "txtFattoreServizio", "1.4");
+
+        assertFalse(vg.ElencoSoluzioni.isEmpty());
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            assertFalse(s.CodiceLarghezzaDentate.equals(""));
+            assertTrue(s.NDentiMaster > 0 && s.NDentiSlave > 0);
+            assertTrue(s.PotenzaxCinghia >= 3 * 1.4 || s.FatalDentata1);
+            assertEquals(1450.0 * s.NDentiMaster / s.NDentiSlave, s.VelocitaSlave, 1e-9);
+        }
+    }
+
+    @Test
+    public void dentateMenoDiSeiDentiInPresaDanno6D() throws Exception {
+        vg.warningSelezione.setRecordSelezionabile(vg.warningSelezione.Index6D, true);
+        calcola(vg.GC_TIPO_DENTATE, "txtPotenza", "0.1", "txtGiriMaster", "1450", "txtDentiMaster", "18",
+                "txtDentiSlave", "72", "txtInterasse", "75", "txtFattoreServizio", "1.4");
+
+        assertFalse(vg.ElencoSoluzioni.isEmpty());
+        for (Soluzione s : vg.ElencoSoluzioni) {
+            assertEquals(18, s.NDentiMaster);
+            assertTrue(s.NDentiIngranati < 6);
+            assertTrue(codici(s).contains("6D"));
         }
     }
 }
