@@ -122,6 +122,7 @@ public class frmStampaTest {
             assertFalse(foglio.getCell(colonna - 1, riga).getContents().isEmpty());
             valori.put(r.getElementsByTagName("variabile").item(0).getTextContent(), foglio.getCell(colonna, riga).getContents());
         }
+        valori.put("titolo", libro.getSheet(0).getCell(0, 0).getContents());
         libro.close();
         return valori;
     }
@@ -159,6 +160,28 @@ public class frmStampaTest {
         assertEquals(s.NGole + " " + s.CodiceCinghia, v.get("CodiceCinghia"));
         assertEquals(fmt(s.PotenzaxCinghia * s.NGole), v.get("PotenzaMassimaTrasmissibile"));
         assertEquals(fmt(s.AngoloPuleggiaMinore), v.get("AngoloPuleggiaMinore"));
+    }
+
+    @Test
+    public void polyInInglese() throws Exception {
+        Soluzione s = soluzione(vg.GC_TIPO_POLY, "txtPotenza", "5.5", "txtGiriMaster", "2900", "txtRapporto", "1.5",
+                                "txtInterasse", "400", "txtFattoreServizio", "1.3");
+        vg.myFont.IndexLingua = vg.myFont.IndexLinguaInglese;
+        Map<String, String> v = stampaEControlla("poly", s);
+        assertEquals("Poly-V belt drive calculation", v.get("titolo"));
+        assertEquals(s.CodiceCinghia + "/" + s.NGole, v.get("CodiceCinghia"));
+        assertEquals(fmt(s.PotenzaxCinghia * s.NGole), v.get("PotenzaMassimaTrasmissibile"));
+    }
+
+    @Test
+    public void dentate() throws Exception {
+        Soluzione s = soluzione(vg.GC_TIPO_DENTATE, "txtPotenza", "3", "txtGiriMaster", "1450", "txtRapporto", "2",
+                                "txtInterasse", "350", "txtFattoreServizio", "1.4");
+        Map<String, String> v = stampaEControlla("dentate", s);
+        assertEquals(Integer.toString((int) s.NDentiCinghia), v.get("NDentiCinghia"));
+        assertEquals(Integer.toString(s.NDentiSlave), v.get("NDentiSlave"));
+        assertEquals(fmt(s.NDentiIngranati), v.get(s.DiametroMaster <= s.DiametroSlave ? "NDentiPresaMaster" : "NDentiPresaSlave"));
+        assertEquals(fmt(s.PotenzaxCinghia), v.get("PotenzaMassimaTrasmissibile"));
     }
 
     @Test
