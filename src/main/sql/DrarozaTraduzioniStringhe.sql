@@ -94,3 +94,34 @@ INSERT INTO TraduzioniStringhe VALUES('Fatal: fattore di servizio eccessivo', 'F
 -- Language names (Lingue.Descrizione), shown by frmLingua
 INSERT INTO TraduzioniStringhe VALUES('Italiano', 'Italian');
 INSERT INTO TraduzioniStringhe VALUES('Inglese', 'English');
+
+-- Texts of the belt selection form (frmRicerca)
+INSERT INTO TraduzioniStringhe VALUES('Potenza [kW]', 'Power [kW]');
+INSERT INTO TraduzioniStringhe VALUES('Giri motrice [rpm]', 'Driver speed [rpm]');
+INSERT INTO TraduzioniStringhe VALUES('Giri condotta [rpm]', 'Driven speed [rpm]');
+INSERT INTO TraduzioniStringhe VALUES('Diametro puleggia motrice [mm]', 'Driver pulley diameter [mm]');
+INSERT INTO TraduzioniStringhe VALUES('Diametro puleggia condotta [mm]', 'Driven pulley diameter [mm]');
+INSERT INTO TraduzioniStringhe VALUES('Rapporto di trasmissione', 'Transmission ratio');
+INSERT INTO TraduzioniStringhe VALUES('Fattore di servizio', 'Service factor');
+INSERT INTO TraduzioniStringhe VALUES('Fattore servizio', 'Service factor');
+INSERT INTO TraduzioniStringhe VALUES('N. denti puleggia motrice', 'Driver pulley teeth');
+INSERT INTO TraduzioniStringhe VALUES('N. denti puleggia condotta', 'Driven pulley teeth');
+INSERT INTO TraduzioniStringhe VALUES('I campi vuoti sono scelti dal catalogo', 'Empty fields are chosen from the catalogue');
+INSERT INTO TraduzioniStringhe VALUES('Stampa', 'Print');
+INSERT INTO TraduzioniStringhe VALUES('Dato obbligatorio mancante:', 'Missing required value:');
+INSERT INTO TraduzioniStringhe VALUES('Nessuna soluzione trovata', 'No solution found');
+INSERT INTO TraduzioniStringhe VALUES('Selezionare una soluzione', 'Select a solution');
+INSERT INTO TraduzioniStringhe VALUES('Soluzioni trovate:', 'Solutions found:');
+INSERT INTO TraduzioniStringhe VALUES('escluse:', 'excluded:');
+INSERT INTO TraduzioniStringhe VALUES('N.', 'No.');
+INSERT INTO TraduzioniStringhe VALUES('Sezione', 'Section');
+INSERT INTO TraduzioniStringhe VALUES('Cinghia', 'Belt');
+INSERT INTO TraduzioniStringhe VALUES('Gole', 'Grooves');
+INSERT INTO TraduzioniStringhe VALUES('Nervature', 'Ribs');
+INSERT INTO TraduzioniStringhe VALUES('Larghezza', 'Width');
+INSERT INTO TraduzioniStringhe VALUES('Diametro motrice [mm]', 'Driver diameter [mm]');
+INSERT INTO TraduzioniStringhe VALUES('Diametro condotta [mm]', 'Driven diameter [mm]');
+INSERT INTO TraduzioniStringhe VALUES('Denti', 'Teeth');
+INSERT INTO TraduzioniStringhe VALUES('Velocità [m/s]', 'Speed [m/s]');
+INSERT INTO TraduzioniStringhe VALUES('Potenza trasmissibile [kW]', 'Transmissible power [kW]');
+INSERT INTO TraduzioniStringhe VALUES('Warning', 'Warning');
