@@ -34,6 +34,7 @@ public class UtilityIstatTest {
         assertEquals("Lombardia", istat.getRegionefromId(comune.id_regione));
         assertEquals("058091", istat.getCodiceISTATfromCAP("00135"));
         assertEquals("", istat.getCodiceISTATfromCAP("99999"));
+        istat.stop();
     }
 
     /** The same look-up with the classes and the database inside a jar, as the program ships. */
