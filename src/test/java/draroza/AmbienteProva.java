@@ -75,6 +75,10 @@ public class AmbienteProva {
     }
 
     /** The components of the given class inside c, in container order. */
+    public static javax.swing.JButton bottone(Container c, String testo) {
+        return trova(c, javax.swing.JButton.class, b -> testo.equals(b.getText())).get(0);
+    }
+
     public static <T extends Component> List<T> trova(Container c, Class<T> tipo, Predicate<T> filtro) {
         List<T> lista = new ArrayList<T>();
         for (Component figlio : c.getComponents()) {

@@ -5,19 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static cit.myjcomponents.ComponentiSwingTest.trova;
+
 import cit.myjavalib.UtilityJTable.TooltipHeader;
 import cit.myjavalib.demo.test1;
 import cit.utility.UtilityTraduzioni;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -57,19 +55,6 @@ public class BalloonToasterTest {
         st.execute("insert into TraduzioniStringhe values ('Salva', 'Save'), ('Colonna uno', 'Column one')");
         st.close();
         return conn;
-    }
-
-    private static <T extends Component> List<T> trova(Container c, Class<T> tipo) {
-        List<T> l = new ArrayList<T>();
-        for (Component figlio : c.getComponents()) {
-            if (tipo.isInstance(figlio)) {
-                l.add(tipo.cast(figlio));
-            }
-            if (figlio instanceof Container) {
-                l.addAll(trova((Container) figlio, tipo));
-            }
-        }
-        return l;
     }
 
     @Test

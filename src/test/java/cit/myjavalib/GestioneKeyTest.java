@@ -40,10 +40,6 @@ public class GestioneKeyTest {
         vg = AmbienteProva.creaVG(cartella.getRoot());
     }
 
-    private static JButton bottone(java.awt.Container c, String testo) {
-        return AmbienteProva.trova(c, JButton.class, b -> testo.equals(b.getText())).get(0);
-    }
-
     @Test
     public void senzaChiaveMostraCodiceEEsciEUnicaUscita() throws Exception {
         Thread controllo = new Thread(() -> new myKey(vg.UtilityTraduzioni, vg.myFont, vg.userHome).testKey());
@@ -55,7 +51,7 @@ public class GestioneKeyTest {
         assertFalse(AmbienteProva.trova(form, JLabel.class, l -> codice.equals(l.getText())).isEmpty());
 
         // Riprova reads the (missing) key again and shows the form again
-        SwingUtilities.invokeAndWait(() -> bottone(form, "Riprova").doClick());
+        SwingUtilities.invokeAndWait(() -> AmbienteProva.bottone(form, "Riprova").doClick());
         Thread.sleep(500);
         assertSame(form, AmbienteProva.attendiFinestra(frmGestioneKey.class));
         // closing the window does the same
@@ -81,7 +77,7 @@ public class GestioneKeyTest {
             Assume.assumeNoException(e);
         }
         try {
-            bottone(form, "Esci").doClick();
+            AmbienteProva.bottone(form, "Esci").doClick();
             fail("Esci did not exit");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
@@ -110,7 +106,7 @@ public class GestioneKeyTest {
 
         // first with the form's recipient, then with none
         for (String destinatario : new String[]{null, ""}) {
-            SwingUtilities.invokeLater(() -> bottone(form, "Invia e-mail").doClick());
+            SwingUtilities.invokeLater(() -> AmbienteProva.bottone(form, "Invia e-mail").doClick());
             frmSendEMail invio = AmbienteProva.attendiFinestra(frmSendEMail.class);
             List<JTextField> campi = AmbienteProva.trova(invio, JTextField.class, t -> true);
             SwingUtilities.invokeAndWait(() -> {
@@ -120,7 +116,7 @@ public class GestioneKeyTest {
                     campi.get(2).setText(destinatario);
                 }
             });
-            bottone(invio, "Invia").doClick();
+            AmbienteProva.bottone(invio, "Invia").doClick();
             invio.dispose();
         }
 

@@ -55,7 +55,7 @@ public class ComponentiSwingTest {
         SwingUtilities.invokeAndWait(r);
     }
 
-    static <T extends Component> List<T> trova(Container c, Class<T> tipo) {
+    public static <T extends Component> List<T> trova(Container c, Class<T> tipo) {
         List<T> l = new ArrayList<T>();
         for (Component figlio : c.getComponents()) {
             if (tipo.isInstance(figlio)) {

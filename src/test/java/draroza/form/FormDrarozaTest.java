@@ -38,10 +38,6 @@ public class FormDrarozaTest {
         vg = AmbienteProva.creaVG(cartella.getRoot());
     }
 
-    private static JButton bottone(java.awt.Container c, String testo) {
-        return AmbienteProva.trova(c, JButton.class, b -> testo.equals(b.getText())).get(0);
-    }
-
     @Test
     public void aboutMostraNomeEVersioni() {
         frmAbout about = new frmAbout(vg);
@@ -74,7 +70,7 @@ public class FormDrarozaTest {
         String primaItaliano = (String) combo.getItemAt(0);
 
         combo.setSelectedIndex(1);
-        bottone(lingua, "OK").doClick();
+        AmbienteProva.bottone(lingua, "OK").doClick();
         assertFalse(lingua.isVisible());
 
         VariabiliGlobali riletto = new VariabiliGlobali();
@@ -98,13 +94,13 @@ public class FormDrarozaTest {
         JPasswordField campo = AmbienteProva.trova(password, JPasswordField.class, p -> true).get(0);
 
         campo.setText("sbagliata");
-        bottone(password, "OK").doClick();
+        AmbienteProva.bottone(password, "OK").doClick();
         assertFalse(password.pswOK);
         assertTrue(password.isVisible());
         assertTrue(messaggi.toString().contains("Invalid Password"));
 
         campo.setText(vg.pswOpzioni);
-        bottone(password, "OK").doClick();
+        AmbienteProva.bottone(password, "OK").doClick();
         assertTrue(password.pswOK);
         assertFalse(password.isVisible());
         password.dispose();
@@ -124,7 +120,7 @@ public class FormDrarozaTest {
         abilita4.doClick();
         escludi3.doClick();
         AmbienteProva.trova(opzioni, jTextDouble.class, t -> true).get(0).setValue(12.5);
-        bottone(opzioni, "OK").doClick();
+        AmbienteProva.bottone(opzioni, "OK").doClick();
 
         VariabiliGlobali riletto = new VariabiliGlobali();
         riletto.userHome = vg.userHome;

@@ -30,6 +30,11 @@ public class frmTestTranslateTest {
         return f.get(o);
     }
 
+    private static void clic(frmTestTranslate f, String bottone) throws Exception {
+        JButton b = (JButton) campo(f, bottone);
+        SwingUtilities.invokeAndWait(b::doClick);
+    }
+
     /** Traduci, then Verifica, against the stand-in service on this machine. */
     @Test
     public void traduceETorna() throws Exception {
@@ -37,23 +42,11 @@ public class frmTestTranslateTest {
         String base = "http://127.0.0.1:" + servizio.getAddress().getPort() + "/translate";
         System.setProperty("cit.translate.url", base);
         frmTestTranslate[] f = new frmTestTranslate[1];
-        SwingUtilities.invokeAndWait(() -> {
-            f[0] = new frmTestTranslate();
-            try {
-                ((JButton) campo(f[0], "traduci")).doClick();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        SwingUtilities.invokeAndWait(() -> f[0] = new frmTestTranslate());
+        clic(f[0], "traduci");
         assertEquals("我的 名字 是 paolo", ((JLabel) campo(f[0], "toLbl")).getText());
         assertTrue(((JLabel) campo(f[0], "httpMessageLbl")).getText().startsWith(base + "?v=1.0&q=il+mio+nome"));
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                ((JButton) campo(f[0], "verifica")).doClick();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        clic(f[0], "verifica");
         assertEquals("il mio nome è paolo", ((JLabel) campo(f[0], "verificaLbl")).getText());
         assertEquals("", ((JLabel) campo(f[0], "errorLbl")).getText());
         f[0].dispose();
@@ -64,14 +57,8 @@ public class frmTestTranslateTest {
     public void servizioIrraggiungibile() throws Exception {
         System.setProperty("cit.translate.url", "http://127.0.0.1:1/translate");
         frmTestTranslate[] f = new frmTestTranslate[1];
-        SwingUtilities.invokeAndWait(() -> {
-            f[0] = new frmTestTranslate();
-            try {
-                ((JButton) campo(f[0], "traduci")).doClick();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        SwingUtilities.invokeAndWait(() -> f[0] = new frmTestTranslate());
+        clic(f[0], "traduci");
         assertTrue(((JLabel) campo(f[0], "errorLbl")).getText().contains("Connection refused"));
         assertEquals("", ((JLabel) campo(f[0], "toLbl")).getText());
         f[0].dispose();
