@@ -232,14 +232,7 @@ public class frmRicerca extends frmVuota {
             for (double l_d1 : diametriMaster(l_base)) {
                 Soluzione l_s = l_base.clone();
                 if (!calcolaGeometria(l_s, k, l_d1)) continue;
-                boolean l_ok = false;
-                if (l_VG.tipoCinghieCorrente == l_VG.GC_TIPO_TRAPEZIO) {
-                    l_ok = calcolaTrapezio(l_s);
-                } else if (l_VG.tipoCinghieCorrente == l_VG.GC_TIPO_POLY) {
-                    l_ok = calcolaPoly(l_s);
-                } else if (l_VG.tipoCinghieCorrente == l_VG.GC_TIPO_DENTATE) {
-                    l_ok = calcolaDentate(l_s);
-                }
+                boolean l_ok = l_VG.tipoCinghieCorrente == l_VG.GC_TIPO_DENTATE ? calcolaDentate(l_s) : calcolaGole(l_s);
                 if (!l_ok) continue;
                 calcolaMontaggio(l_s, k);
                 if (applicaWarning(l_s)) {
@@ -368,57 +361,38 @@ public class frmRicerca extends frmVuota {
     }
 
     /**
-     * Cinghie trapezoidali: potenza per cinghia corretta per arco e lunghezza, numero di cinghie
-     * e codici pulegge con le bussole.
-     */
-    private boolean calcolaTrapezio(Soluzione s) {
-        double l_rapporto = Math.max(s.DiametroSlave / s.DiametroMaster, s.DiametroMaster / s.DiametroSlave);
-
-        s.PotenzaNominale = l_VG.getPotenzaNominaleTrapezio(s, -1, -1);
-        s.PotenzaIncremento = l_VG.getPotenzaIncrementoTrapezio(s.TipoCinghiaEquivalente,
-                                   Math.max(s.VelocitaMaster, s.VelocitaSlave), l_rapporto);
-        s.FattoreCorrezioneLunghezza = l_VG.getCorrezioneLunghezzaTrapezio(s.TipoCinghia, s.SviluppoCinghia);
-        s.PotenzaxCinghia = (s.PotenzaNominale + s.PotenzaIncremento) * s.FattoreCorrezioneArcoContatto * s.FattoreCorrezioneLunghezza;
-        if (s.PotenzaxCinghia <= 0) return false;
-
-        s.NGoleCalcolate = s.PotenzaRichiesta * s.FattoreServizioRichiesto / s.PotenzaxCinghia;
-        s.NGole = (int) Math.ceil(s.NGoleCalcolate);
-        // piu' cinghie di quante gole hanno le pulegge a catalogo
-        s.FatalFattoreServizio = s.NGole > l_VG.getNGoleMassime("PULEGGE_TRAPEZIO", s.PuleggiaEquivalente);
-
-        s.CodicePuleggiaMaster = l_VG.getCodicePuleggiaTrapezio(s.PuleggiaEquivalente, s.DiametroMaster, s.NGole);
-        s.BussolaMaster = l_VG.Bussola;
-        s.PuleggiaMasterStandard = !s.CodicePuleggiaMaster.equals("");
-        s.CodicePuleggiaSlave = l_VG.getCodicePuleggiaTrapezio(s.PuleggiaEquivalente, s.DiametroSlave, s.NGole);
-        s.BussolaSlave = l_VG.Bussola;
-        s.PuleggiaSlaveStandard = !s.CodicePuleggiaSlave.equals("");
-
-        s.PotenzaEffettivaTrasmessa = s.PotenzaxCinghia * s.NGole;
-        return true;
-    }
-
-    /**
-     * Cinghie poly: potenza per nervatura corretta per arco e lunghezza, numero di nervature e
+     * Cinghie trapezoidali e poly: potenza per cinghia (per nervatura nelle poly) corretta per arco
+     * e lunghezza, numero di cinghie (nervature) e codici pulegge con le bussole; nelle poly le
      * pulegge standard con almeno quelle nervature.
      */
-    private boolean calcolaPoly(Soluzione s) {
+    private boolean calcolaGole(Soluzione s) {
+        boolean l_poly = l_VG.tipoCinghieCorrente == l_VG.GC_TIPO_POLY;
         double l_rapporto = Math.max(s.DiametroSlave / s.DiametroMaster, s.DiametroMaster / s.DiametroSlave);
+        double l_giri = Math.max(s.VelocitaMaster, s.VelocitaSlave);
 
-        s.PotenzaNominale = l_VG.getPotenzaNominalePoly(s, -1, -1);
-        s.PotenzaIncremento = l_VG.getPotenzaIncrementoPoly(s.TipoCinghia, Math.max(s.VelocitaMaster, s.VelocitaSlave), l_rapporto);
-        s.FattoreCorrezioneLunghezza = l_VG.getCorrezioneLunghezzaPoly(s.TipoCinghia, s.SviluppoCinghia);
+        if (l_poly) {
+            s.PotenzaNominale = l_VG.getPotenzaNominalePoly(s, -1, -1);
+            s.PotenzaIncremento = l_VG.getPotenzaIncrementoPoly(s.TipoCinghia, l_giri, l_rapporto);
+            s.FattoreCorrezioneLunghezza = l_VG.getCorrezioneLunghezzaPoly(s.TipoCinghia, s.SviluppoCinghia);
+        } else {
+            s.PotenzaNominale = l_VG.getPotenzaNominaleTrapezio(s, -1, -1);
+            s.PotenzaIncremento = l_VG.getPotenzaIncrementoTrapezio(s.TipoCinghiaEquivalente, l_giri, l_rapporto);
+            s.FattoreCorrezioneLunghezza = l_VG.getCorrezioneLunghezzaTrapezio(s.TipoCinghia, s.SviluppoCinghia);
+        }
         s.PotenzaxCinghia = (s.PotenzaNominale + s.PotenzaIncremento) * s.FattoreCorrezioneArcoContatto * s.FattoreCorrezioneLunghezza;
         if (s.PotenzaxCinghia <= 0) return false;
 
         s.NGoleCalcolate = s.PotenzaRichiesta * s.FattoreServizioRichiesto / s.PotenzaxCinghia;
         s.NGole = (int) Math.ceil(s.NGoleCalcolate);
-        // piu' nervature di quante ne hanno le pulegge a catalogo
-        s.FatalFattoreServizio = s.NGole > l_VG.getNGoleMassime("PULEGGE_POLY", s.PuleggiaEquivalente);
+        // piu' cinghie (nervature) di quante gole hanno le pulegge a catalogo
+        s.FatalFattoreServizio = s.NGole > l_VG.getNGoleMassime(tabellaPulegge(), s.PuleggiaEquivalente);
 
-        s.CodicePuleggiaMaster = l_VG.getCodicePuleggiaPoly(s.PuleggiaEquivalente, s.DiametroMaster, s.NGole, true);
+        s.CodicePuleggiaMaster = l_poly ? l_VG.getCodicePuleggiaPoly(s.PuleggiaEquivalente, s.DiametroMaster, s.NGole, true)
+                                        : l_VG.getCodicePuleggiaTrapezio(s.PuleggiaEquivalente, s.DiametroMaster, s.NGole);
         s.BussolaMaster = l_VG.Bussola;
         s.PuleggiaMasterStandard = !s.CodicePuleggiaMaster.equals("");
-        s.CodicePuleggiaSlave = l_VG.getCodicePuleggiaPoly(s.PuleggiaEquivalente, s.DiametroSlave, s.NGole, true);
+        s.CodicePuleggiaSlave = l_poly ? l_VG.getCodicePuleggiaPoly(s.PuleggiaEquivalente, s.DiametroSlave, s.NGole, true)
+                                       : l_VG.getCodicePuleggiaTrapezio(s.PuleggiaEquivalente, s.DiametroSlave, s.NGole);
         s.BussolaSlave = l_VG.Bussola;
         s.PuleggiaSlaveStandard = !s.CodicePuleggiaSlave.equals("");
 
