@@ -355,8 +355,8 @@ public class Utility implements Serializable,Cloneable{
 		for (int i = 0; i < strIn.length(); i++) {
 			Risultato = Risultato + strIn.charAt(i);
 		}
-		if (strIn.charAt(strIn.length() - 1) != '\\') {
-			Risultato = Risultato + "\\";
+		if (strIn.charAt(strIn.length() - 1) != File.separatorChar) {
+			Risultato = Risultato + File.separatorChar;
 		}
 		return Risultato;
 	}

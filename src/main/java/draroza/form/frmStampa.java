@@ -10,7 +10,6 @@ import java.awt.Cursor;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
@@ -99,8 +98,8 @@ private void cmdStampaAction()
             l_NomeFile = Integer.toString(l_VG.UltimoIdentificativoCalcoli+1)+
                          " (" +l_u.TogliPorcheria(txtCliente1.getText()) + ")"+ "-" + l_VG.SoluzioneCorrente.TipoCinghia+ ".xls";
             
-             //Verifica Nome File ed acquisisce se necessario nuovo Path (CondizionaPath lo chiude con '\', qui reso separatore del sistema)
-            String l_dir = l_u.getDirectoryOutput(l_VG.UtilityTraduzioni.TraduciStringa("Salva")+" "+l_NomeFile,l_VG.pathFileOutput).replace('\\', File.separatorChar);
+             //Verifica Nome File ed acquisisce se necessario nuovo Path
+            String l_dir = l_u.getDirectoryOutput(l_VG.UtilityTraduzioni.TraduciStringa("Salva")+" "+l_NomeFile,l_VG.pathFileOutput);
            
              //Acquisizione Path andata male o finestra file super chiusa
              if(l_dir.equals(""))
