@@ -293,6 +293,11 @@ public class frmRicerca extends frmVuota {
         return l_dentiPerMetro > 0 ? NDenti * 1000000.0 / l_dentiPerMetro * (1 - l_VG.GC_EPS) : 0;
     }
 
+    // denti piu' vicini al diametro dato (calcolaDentiPuleggeDentate li tronca)
+    private int dentiDaDiametro(String tipoCinghia, double Diametro) {
+        return (int) Math.round(Diametro * l_VG.calcolaDentiPuleggeDentate(tipoCinghia, 1000000) / 1000000.0);
+    }
+
     // sviluppo primitivo della cinghia per interasse e diametri dati
     private double lunghezzaTeorica(double Interasse, double D1, double D2) {
         return 2 * Interasse + Math.PI * (D1 + D2) / 2 + Math.pow(D2 - D1, 2) / (4 * Interasse);
@@ -418,8 +423,8 @@ public class frmRicerca extends frmVuota {
         s.FatalErrorDiametro0S = s.NDentiSlave == 0;
         s.PuleggiaMasterStandard = !s.FatalErrorDiametro0M;
         s.PuleggiaSlaveStandard = !s.FatalErrorDiametro0S;
-        if (s.FatalErrorDiametro0M) s.NDentiMaster = l_VG.calcolaDentiPuleggeDentate(s.TipoCinghia, s.DiametroMaster);
-        if (s.FatalErrorDiametro0S) s.NDentiSlave = l_VG.calcolaDentiPuleggeDentate(s.TipoCinghia, s.DiametroSlave);
+        if (s.FatalErrorDiametro0M) s.NDentiMaster = dentiDaDiametro(s.TipoCinghia, s.DiametroMaster);
+        if (s.FatalErrorDiametro0S) s.NDentiSlave = dentiDaDiametro(s.TipoCinghia, s.DiametroSlave);
         if (s.NDentiMaster <= 0 || s.NDentiSlave <= 0) return false;
 
         // il rapporto lo danno i denti

@@ -164,15 +164,19 @@ public class frmRicercaTest {
 
     @Test
     public void dentateConLarghezzaEDentiSuEntrambeLePulegge() throws Exception {
-        calcola(vg.GC_TIPO_DENTATE, "txtPotenza", "3", "txtGiriMaster", "1450", "txtRapporto", "2",
-                "txtInterasse", "350", "txtFattoreServizio", "1.4");
+        calcola(vg.GC_TIPO_DENTATE, "txtPotenza", "2.2", "txtGiriMaster", "1450", "txtRapporto", "2",
+                "txtInterasse", "400", "txtFattoreServizio", "1.5");
 
         assertFalse(vg.ElencoSoluzioni.isEmpty());
         for (Soluzione s : vg.ElencoSoluzioni) {
             assertFalse(s.CodiceLarghezzaDentate.equals(""));
             assertTrue(s.NDentiMaster > 0 && s.NDentiSlave > 0);
-            assertTrue(s.PotenzaxCinghia >= 3 * 1.4 || s.FatalDentata1);
+            assertTrue(s.PotenzaxCinghia >= 2.2 * 1.5 || s.FatalDentata1);
             assertEquals(1450.0 * s.NDentiMaster / s.NDentiSlave, s.VelocitaSlave, 1e-9);
+            // anche la puleggia fuori catalogo (5M: 101.86 -> 203.72) ha i denti del suo diametro
+            double dentiPerMm = vg.calcolaDentiPuleggeDentate(s.TipoCinghia, 1000000) / 1000000.0;
+            assertEquals(s.DiametroMaster * dentiPerMm, s.NDentiMaster, 0.5);
+            assertEquals(s.DiametroSlave * dentiPerMm, s.NDentiSlave, 0.5);
         }
     }
 
