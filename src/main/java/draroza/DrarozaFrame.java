@@ -330,8 +330,8 @@ public class DrarozaFrame extends javax.swing.JDialog {
         Utility l_u = new Utility();
         // The files are deleted only after the connections are closed, since an open database may
         // still hold them.
-        l_u.CancellaSingoloFileTemporaneo(l_VG.userHome + l_VG.GC_NOME_DB);
-        l_u.CancellaSingoloFileTemporaneo(l_VG.userHome + l_VG.GC_NOME_DB_TRADUZIONI);
+        l_u.CancellaSingoloFileTemporaneo(l_VG.userHome + l_VG.GC_NOME_DB_CRYPT + (l_VG.BD_Tecnico_Type == 1 ? ".h2.db" : ""));
+        l_u.CancellaSingoloFileTemporaneo(l_VG.userHome + l_VG.GC_NOME_DB_TRADUZIONI + (l_VG.BD_Traduzioni_Type == 1 ? ".h2.db" : ""));
         
         // Never returns; every close path (menu Esci and window closing) ends the process here.
         System.exit (0);
