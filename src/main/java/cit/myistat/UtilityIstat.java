@@ -56,6 +56,12 @@ public Connection getConnection()
      return Conn;
     }
 
+private void chiudi(ResultSet rs, Statement stm)
+    {
+     try { if (rs != null) rs.close(); } catch (Exception e) {}
+     try { if (stm != null) stm.close(); } catch (Exception e) {}
+    }
+
 /**
  * Opens the database straight from the classpath resource URL and loads the regions on success.
  */
@@ -297,6 +303,7 @@ public String getProvinciafromISTAT(int id_regione, int id_provincia)
 	catch (Exception e)
 	{
       errore = e.getMessage();
+      chiudi(rs, stmt);
 	}
 
     return ret;
@@ -479,6 +486,7 @@ public String getCodiceISTATFromDenominazioneCAP(String denominazione, String ca
     } catch(Exception e)
       {
        errore = e.getMessage();
+       chiudi(rs, stm);
       }
 
     return codiceISTAT;
@@ -509,6 +517,7 @@ public String getCodiceISTATfromCAP(String cap)
     } catch (Exception e)
       {
        errore = e.getMessage();
+       chiudi(rs, stm);
       }
 
     return codiceISTAT;
@@ -573,6 +582,7 @@ public String getComunefromISTAT(int id_regione, int id_provincia, int id_comune
 	catch (Exception e)
 	{
       errore = e.getMessage();
+      chiudi(rs, stmt);
 	}
 
     return ret;
