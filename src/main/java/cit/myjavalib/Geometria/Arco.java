@@ -133,8 +133,9 @@ public class Arco extends entita{
 
     @Override
     public void sposta(Punto Porig, Punto Pdest) {
-        // Only centro moves; P1, P2, ainz and afin keep their values, and ruota behaves the same
-        // way.
+        // P1, P2 and centro move together; ainz and afin keep their values.
+        P1.sposta(Porig, Pdest);
+        P2.sposta(Porig, Pdest);
         centro.sposta(Porig, Pdest);
     }
 
@@ -146,6 +147,10 @@ public class Arco extends entita{
     @Override
     public void ruota(Punto Prot, double radianti) {
         centro.ruota(Prot, radianti);
+        P1.ruota(Prot, radianti);
+        P2.ruota(Prot, radianti);
+        this.ainz = new Linea(centro, P1).angoloXY();
+        this.afin = new Linea(centro, P2).angoloXY();
     }
 
     @Override
