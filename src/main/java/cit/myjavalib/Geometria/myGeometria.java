@@ -53,19 +53,20 @@ public class myGeometria
   // circonf. passante per 3 punti
   public void disCirconf(double xa, double ya, double xb, double yb, double xc, double yc)
   {
-      // These are the perpendicular bisectors of AB and CB, written as y = m*x + n. The centre is
-      // where they meet. For A(0,0), B(1,1), C(2,0): m1=-1, n1=1, m2=1, n2=-1, so the centre is
-      // (1,0) and r=1. Equal y on a chord makes its slope infinite.
-      double m1 = -(xb-xa)/ (yb-ya);
-      double m2 = -(xb-xc)/ (yb-yc);
-      double n1 = (xb*xb-xa*xa + (yb*yb-ya*ya)) / 2 / (yb-ya);
-      double n2 = (xb*xb-xc*xc + (yb*yb-yc*yc)) / 2 / (yb-yc);
-      // Equal slopes mean parallel bisectors, which happens for collinear points, so nothing is
-      // drawn.
-      if(m1 != m2)
+      // These are the perpendicular bisectors of AB and CB, written as a*x + b*y = n. The centre is
+      // where they meet. For A(0,0), B(1,1), C(2,0): a1=1, b1=1, n1=1, a2=-1, b2=1, n2=-1, so the
+      // centre is (1,0) and r=1.
+      double a1 = xb-xa, b1 = yb-ya;
+      double a2 = xb-xc, b2 = yb-yc;
+      double n1 = (xb*xb-xa*xa + (yb*yb-ya*ya)) / 2;
+      double n2 = (xb*xb-xc*xc + (yb*yb-yc*yc)) / 2;
+      double det = a1 * b2 - a2 * b1;
+      // A zero determinant means parallel bisectors, which happens for collinear points, so nothing
+      // is drawn.
+      if(det != 0)
       {
-          double x = (n2 - n1) / (m1 - m2);
-          double y = m2 * x + n2;
+          double x = (n1 * b2 - n2 * b1) / det;
+          double y = (a1 * n2 - a2 * n1) / det;
           double r = Math.sqrt((x - xb) * (x - xb) + (y - yb) * (y - yb));
           disCircolo(x, y, r, r, 128, 0, 0, 2 * Math.PI);
       }
