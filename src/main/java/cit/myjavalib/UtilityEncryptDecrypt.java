@@ -77,12 +77,20 @@ public class UtilityEncryptDecrypt
         {
             FileInputStream fileIn  = new FileInputStream(FileIn);
             in = new DataInputStream(fileIn);
-            int len = in.available();
-            BufferIn = new byte[len];
-            BufferOut = new byte[len];
+            try
+            {
+                int len = in.available();
+                BufferIn = new byte[len];
+                BufferOut = new byte[len];
 
-            in.readFully(BufferIn);
-            in.close();
+                in.readFully(BufferIn);
+            }
+            finally
+            {
+                in.close();
+            }
+
+            BufferOut = EncryptDecryptBuffer(Encrypt,BufferIn,Password);
 
             // Without an output file the input file is overwritten
             FileOutputStream fileOut;
@@ -97,10 +105,14 @@ public class UtilityEncryptDecrypt
 
             out = new DataOutputStream(fileOut);
 
-            BufferOut = EncryptDecryptBuffer(Encrypt,BufferIn,Password);
-            
-            out.write(BufferOut,0,BufferOut.length);
-            out.close();
+            try
+            {
+                out.write(BufferOut,0,BufferOut.length);
+            }
+            finally
+            {
+                out.close();
+            }
         }
         catch (Exception e)
         {
