@@ -125,6 +125,7 @@ public class UtilityExcell{
     try{
       // Cleared so that a mapping from an earlier call on this instance does not apply.
       ElencoNodi.clear();
+      l_wk_book=null;
       if(!getXmlFile(FileXml)){
         return(false);
       }
@@ -148,6 +149,14 @@ public class UtilityExcell{
       // l_var holds the last field name reached in processaXml, not one from the XML parse.
       JOptionPane.showMessageDialog(null,"updateExcell   var:"+l_var+"  "+ e,"Errore",JOptionPane.ERROR_MESSAGE);
       System.out.println(getClass().getName()+": "+ e);
+      if(l_wk_book!=null){
+        try{
+          l_wk_book.close();
+        }
+        catch(Exception ee){
+          System.out.println(getClass().getName()+": "+ ee);
+        }
+      }
     }
     // True only when the workbook was written and closed. Per-field failures inside processaXml do
     // not change it.
@@ -171,6 +180,10 @@ public class UtilityExcell{
           l_col=l_n.Colonna;
           // jxl takes the column before the row. Both are zero-based after getXmlFile.
           l_cell=l_sh.getWritableCell(l_col,l_riga);
+          if(l_cell.getCellFormat()==null){
+            l_sh.addCell(new Blank(l_col,l_riga));
+            l_cell=l_sh.getWritableCell(l_col,l_riga);
+          }
           // parte relativa alla modifica del formato della cella
           // tipo carattere
           if(l_n.Bold!=null){
@@ -298,9 +311,8 @@ public class UtilityExcell{
           // it, and values of other types leave it unchanged.
           if(l_cell.getType()!=CellType.EMPTY){
             if(l_val instanceof String){
-              l_cell.setCellFormat(l_cell_fmt); 
-              l_lab=(Label)l_cell;
-              l_lab.setString(l_val.toString());
+              l_lab=new Label(l_col,l_riga,l_val.toString(),l_cell_fmt);
+              l_sh.addCell(l_lab);
             }            
           }          
           else
