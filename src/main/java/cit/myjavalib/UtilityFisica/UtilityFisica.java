@@ -97,7 +97,7 @@ public class UtilityFisica {
 			break;
 		case 18:
 			temperaturaRiferimentoC = 18;
-			pressioneAtmosfericaRiferimento = UtilityFisica.this.densitaAria20C0m * UtilityFisica.this.RAria * 291.15;
+			pressioneAtmosfericaRiferimento = UtilityFisica.this.densitaAria20C0m * UtilityFisica.this.RAria * 293.15;
 			break;
 		case 20:
 			temperaturaRiferimentoC = 20;
@@ -112,13 +112,16 @@ public class UtilityFisica {
 	
 	public double getDensitaAria(int temperatutaC) {
 		double densita = 0.0;
-		// Any temperature other than 0, 15 or 20 returns 0.0, including 18.
+		// Any temperature other than 0, 15, 18 or 20 returns 0.0; 18 is derived from the 20 C value at constant pressure.
 		switch (temperatutaC) {
 		case 0:
 			densita = densitaAria0C0m;
 			break;
 		case 15:
 			densita = densitaAria15C0m;
+			break;
+		case 18:
+			densita = densitaAria20C0m * 293.15 / 291.15;
 			break;
 		case 20:
 			densita = densitaAria20C0m;
