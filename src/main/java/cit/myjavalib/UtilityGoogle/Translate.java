@@ -51,6 +51,14 @@ public class Translate {
                     i += 4;
                 } else if (c == 'n') {
                     c = '\n';
+                } else if (c == 't') {
+                    c = '\t';
+                } else if (c == 'r') {
+                    c = '\r';
+                } else if (c == 'b') {
+                    c = '\b';
+                } else if (c == 'f') {
+                    c = '\f';
                 }
             }
             sb.append(c);
