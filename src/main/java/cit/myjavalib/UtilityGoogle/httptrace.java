@@ -143,6 +143,8 @@ public class httptrace extends java.applet.Applet implements Runnable {
 	    if (prxy.length() == 0) {
 		newSocket(url.getHost(), port, 1024);
 		s = url.getFile();
+		if (s.length() == 0)
+		    s = "/";
 	    } else {
 		// A proxy given as "host" uses port 80. "host:port" is split at the first colon, and a
 		// non-numeric port throws NumberFormatException, which shows in the status field.
@@ -191,6 +193,8 @@ public class httptrace extends java.applet.Applet implements Runnable {
 		    sin.readFully(buf);
 		else
 		    i = sin.read(buf, 0, i);
+		if (i < 0)
+		    i = 0;
 		println(new String(buf, 0, i));
 		print("\n\n");
 	    }
@@ -201,6 +205,8 @@ public class httptrace extends java.applet.Applet implements Runnable {
 	    closeSocket();
 	} catch (Throwable e) {
 	    status.setText(e.toString());
+	    if (sock != null)
+		closeSocket();
 	}
     }
     public boolean action(Event event, Object arg) {
@@ -308,6 +314,7 @@ public class httptrace extends java.applet.Applet implements Runnable {
 		// Store the pref in a properties object
 		pref.put(name, s);
 	    }
+	    in.close();
 
 	    // Publish the proxy properties using System.setProperties()
 	    Properties sys = System.getProperties();
