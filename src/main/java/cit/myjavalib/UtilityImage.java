@@ -185,7 +185,17 @@ public class UtilityImage
 			String l_estensione="JPG";
 			if (!l_estensioneout.equals(""))
 				l_estensione=l_estensioneout;
-			ImageIO.write(resizeBufferedImage(l_bi, width, hieght), l_estensione, l_tmpFile);
+			BufferedImage l_out = resizeBufferedImage(l_bi, width, hieght);
+			if (l_estensione.equalsIgnoreCase("jpg") || l_estensione.equalsIgnoreCase("jpeg"))
+			{
+				// JPEG has no alpha channel, so the image is copied to RGB before writing
+				BufferedImage l_rgb = new BufferedImage(l_out.getWidth(), l_out.getHeight(), BufferedImage.TYPE_INT_RGB);
+				Graphics2D g2 = l_rgb.createGraphics();
+				g2.drawImage(l_out, 0, 0, null);
+				g2.dispose();
+				l_out = l_rgb;
+			}
+			ImageIO.write(l_out, l_estensione, l_tmpFile);
 		}
 		catch (Exception e)
 		{
