@@ -2,10 +2,12 @@ package cit.myjavalib;
 
 import java.awt.Color;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 /**
  * Classe per l'interazione con le risorse di tipo file Ini usate nelle propietà del sistema
@@ -37,7 +39,7 @@ public class UtilityInitFile
 	{
 		try
 		{
-			fis = new BufferedInputStream(new FileInputStream(new File(nomeFile)));
+			fis = new ByteArrayInputStream(Files.readAllBytes(new File(nomeFile).toPath()));
 			fis.mark(1024000);
 		}
 		catch (Exception e)
