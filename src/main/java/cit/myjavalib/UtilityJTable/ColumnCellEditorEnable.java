@@ -84,11 +84,15 @@ public class ColumnCellEditorEnable extends AbstractCellEditor implements TableC
 		componentCurrent = component[row];
 
 		if( tipo == jTextIntegerType ) {
-			((jTextInteger)componentCurrent).setValue(Integer.parseInt(table.getValueAt(row, column).toString()));
+			if( table.getValueAt(row, column) != null )
+				((jTextInteger)componentCurrent).setValue(Integer.parseInt(table.getValueAt(row, column).toString()));
 			return (jTextInteger)componentCurrent;
 		}
-		else if( tipo ==jTextDoubleType )
+		else if( tipo ==jTextDoubleType ) {
+			if( table.getValueAt(row, column) != null )
+				((jTextDouble)componentCurrent).setValue(Double.parseDouble(table.getValueAt(row, column).toString()));
 			return (jTextDouble)componentCurrent;
+		}
 		else {
 			return null;
 		}	
