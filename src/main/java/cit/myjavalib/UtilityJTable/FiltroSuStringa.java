@@ -88,10 +88,9 @@ public class FiltroSuStringa extends RowFilter {
 	 	{
 	 		// indicecolonna and valorefiltro are read each time a row is tested, so new values
 	 		// take effect at the next filtering. The match is exact and case-sensitive. A
-	 		// non-String cell throws ClassCastException, and a null cell throws
-	 		// NullPointerException.
-	 		String l_ElementoEnable = (String)paramlEntry.getValue(indicecolonna); 
-	 		return(l_ElementoEnable.equals(valorefiltro));
+	 		// non-String cell or a null cell is excluded.
+	 		Object l_ElementoEnable = paramlEntry.getValue(indicecolonna); 
+	 		return(l_ElementoEnable instanceof String && l_ElementoEnable.equals(valorefiltro));
 	 	}
 	};
 
