@@ -58,6 +58,7 @@ public class ImageCellRenderer extends javax.swing.table.DefaultTableCellRendere
 			}
 		} else {
 	    	// Null and non-image values are drawn as text by the default renderer.
+	    	setIcon(null);
 	    	super.setValue(l_value);
 		}
 	 	}
