@@ -129,6 +129,16 @@ public class TooltipHeader extends JTableHeader {
         // With the same length, the cached balloons and labels are dropped so each is rebuilt with
         // the new text on the next hover. With a different length, the arrays are reallocated to
         // match. With null, both are dropped.
+        ResetToolTip();
+        if (toolTipHeaderTable != null) {
+            for (int t = 0; t < toolTipHeaderTable.length; t++) {
+                if (toolTipHeaderTable[t] != null)
+                    toolTipHeaderTable[t].closeBalloon();
+                if (toolTipsHeaderCell[t] != null)
+                    pannelloHeaderTable.remove(toolTipsHeaderCell[t]);
+            }
+        }
+        oldTooltip = "";
         toolTipsHeaderTable = ToolTips;
         if (toolTipsHeaderTable != null) {
             if (toolTipHeaderTable == null || toolTipHeaderTable.length != toolTipsHeaderTable.length) {
@@ -267,6 +277,7 @@ public class TooltipHeader extends JTableHeader {
             timerToolTip = new Timer(TOballoontip, new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     ResetToolTip();
+                    oldTooltip = "";
 
                 }
             });
