@@ -80,7 +80,8 @@ public class UtilityMath {
     // -------------------------
     private void  parseFormulaNotazioneScientifica(String formula, double[] coefficienti) {
         // Parsing state lives in formulaToken, so one instance can run only one parse at a time.
-        this.formulaToken = formula.replace("y =", "");
+        this.formulaToken = formula.replace("y =", "").trim();
+        if (formulaToken.startsWith("+")) formulaToken = formulaToken.substring(1);
         
         String token = getNextToken();
         double valore; int n_potenza;
