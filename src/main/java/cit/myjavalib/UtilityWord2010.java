@@ -119,7 +119,7 @@ public class UtilityWord2010 {
         if (!opened) {
             return;
         }
-        UtilityJarZip.estraiFilefromResources(imgToRepale, directoryTemp + "word/media/" + imgInJar);
+        UtilityJarZip.estraiFilefromResources(imgInJar, directoryTemp + "word/media/" + imgToRepale);
     }
 
     /**
@@ -160,9 +160,13 @@ public class UtilityWord2010 {
             //provo a leggere il file
             File aFile = new File(directoryTemp + "word/document.xml");
             FileInputStream inFile = new FileInputStream(aFile);
-            // The buffer is sized from the file length cast to int.
-            dataByte = new byte[(int) aFile.length()];
-            inFile.read(dataByte);
+            try {
+                // The buffer is sized from the file length cast to int.
+                dataByte = new byte[(int) aFile.length()];
+                inFile.read(dataByte);
+            } finally {
+                inFile.close();
+            }
             // The file is removed once its bytes are in memory; closeAndSave recreates it.
             aFile.delete();
 
