@@ -211,7 +211,7 @@ public class test1 extends JFrame {
         int indexQuartica2=-1;
 
 
-        // Any exception from the chart setup is swallowed, and the labels keep their previous
+        // Any exception from the chart setup is reported, and the labels keep their previous
         // text.
         try {
             // Runs before any add call on each click.
@@ -263,7 +263,8 @@ public class test1 extends JFrame {
 
         }
         catch(Exception e) {
-
+            e.printStackTrace();
+            javax.swing.JOptionPane.showMessageDialog(this, e.toString(), "Errore", javax.swing.JOptionPane.ERROR_MESSAGE);
         }
         // Outside the try so the chart is redrawn even after a partial setup.
         grafico.repaint();
