@@ -35,9 +35,14 @@ public class frmSlideImages extends JFrame {
                 if (l_img != null) {
                     immagini.add(l_img);
                 }
-                l_is.close();
             } catch (Exception e) {
                 System.out.println(e);
+            } finally {
+                try {
+                    l_is.close();
+                } catch (Exception e) {
+                    System.out.println(e);
+                }
             }
         }
 
