@@ -381,6 +381,7 @@ public class jDisplayImage extends JComponent implements Serializable
 	        // The text is placed 1.1 times its own width and height in from the bottom right
 	        // corner.
 	        g2.drawString(onlyForDebug, g_Image.getWidth(this) - (int)(UtilityGraphics.getTextWidthHTML(g2, onlyForDebug)*1.1) , g_Image.getHeight(this) - (int)(UtilityGraphics.getTextHeightHTML(g2, onlyForDebug)*1.1) ); 
+	        g2.dispose();
 		}
 		
 		/**
@@ -775,6 +776,8 @@ public class jDisplayImage extends JComponent implements Serializable
 				// -----------------------------------------------
 				//	Nel caso abbia dei quadranti le applico all'imagin senza rirpresentare
 				// -----------------------------------------------
+				if ( g_ImageQ1 != null || g_ImageQ2 != null || g_ImageQ3 != null || g_ImageQ4 != null )
+				{
 				Graphics l_gimg2 	= g_Image.getGraphics();
 				// Parte A1	in alto a Destra
 				if ( g_ImageQ1 != null )
@@ -791,6 +794,12 @@ public class jDisplayImage extends JComponent implements Serializable
 				// Parte D1	in Alto a Sinistra
 				if ( g_ImageQ4 != null )
 					l_gimg2.drawImage(g_ImageQ4, 0, 0, g_ImageQ4.getWidth(null), g_ImageQ4.getHeight(null), null);
+				l_gimg2.dispose();
+				g_ImageQ1		= null;
+				g_ImageQ2		= null;
+				g_ImageQ3		= null;
+				g_ImageQ4		= null;
+				}
 				
 				// Uniform scale is the smaller of the two ratios, so the whole image fits. For
 				// example, a 400x400 image in a 200x100 component gives 0.5 and 0.25, so the scale
