@@ -12,6 +12,7 @@ import java.io.File;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 import org.netbeans.lib.awtextra.AbsoluteLayout;
@@ -37,13 +38,13 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
      * False only while a transfer thread is running. Every ending path (completed, aborted,
      * failed, connection error) sets it back to true, so callers can poll it.
      */
-    public boolean  ftpFatto=true;                                              // attivita fatta
+    public volatile boolean  ftpFatto=true;                                     // attivita fatta
     public boolean  debugMode=false;                                            // println di debug
     public String   ftpError="???";                                             // stringa con eventuale messaggio errore              
     /**
      * Running total fed by transferred(); resetToDefault sets it to 0 before each start.
      */
-    public long     ftpByteTrasferiti=0;                                        // byte trasferiti
+    public volatile long ftpByteTrasferiti=0;                                   // byte trasferiti
     
     
     //STATO IN
@@ -172,14 +173,17 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
                 l_client.disconnect(true);
                 if (debugMode) System.out.println("disconnect");
                 ftpError="OK"; 
-                ftpFatto=true;
                 ftpOK=true; 
+                ftpFatto=true;
             } catch (Exception e) {   
                 
+                try {
+                    l_client.disconnect(false);
+                } catch (Exception ex) {}
                 ftpError=e.getMessage();
                 if (debugMode) System.out.println("error:"+ftpError);
-                ftpFatto=true;
                 ftpOK=false;                
+                ftpFatto=true;
             }               
             
             // Notification comes after the status fields are set, so the receiving form can read
@@ -195,10 +199,13 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
          */
         public void aborted() {
             
+            try {
+                l_client.disconnect(false);
+            } catch (Exception ex) {}
             if (debugMode) System.out.println("transfer aborted");
             ftpError="Trasferimento interrotto";
-            ftpFatto=true;
             ftpOK=false;
+            ftpFatto=true;
                     
             if (formPerNotifica!=null){
                 if (debugMode) System.out.println("notify to:"+formPerNotifica);
@@ -208,10 +215,13 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
 
         public void failed() {
             
+            try {
+                l_client.disconnect(false);
+            } catch (Exception ex) {}
             if (debugMode) System.out.println("transfer failed");
             ftpError="Trasferimento fallito";
-            ftpFatto=true;
             ftpOK=false;
+            ftpFatto=true;
                     
             if (formPerNotifica!=null){
                 if (debugMode) System.out.println("notify to:"+formPerNotifica);
@@ -221,9 +231,13 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
     }	
 
     
-    private void setProgressBar(int calore){
+    private void setProgressBar(final int calore){
 			
-        progressBar.setValue(calore);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                progressBar.setValue(calore);
+            }
+        });
         
     }
     
@@ -265,12 +279,16 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
                     
                 } catch (Exception e) {   
                     
-                    // Connection, login, directory or transfer-start errors end the run here, and
-                    // the listener is never called.
+                    // Connection, login, directory or transfer errors end the run here. When the
+                    // listener has already reported the outcome, ftpFatto is true and it is kept.
+                    try {
+                        l_client.disconnect(false);
+                    } catch (Exception ex) {}
+                    if (ftpFatto) return;
                     ftpError=e.getMessage();
                     if (debugMode) System.out.println("connection KO:"+ftpError);
-                    ftpFatto=true;
                     ftpOK=false;
+                    ftpFatto=true;
                     
                     if (formPerNotifica!=null){
                         if (debugMode) System.out.println("notify to:"+formPerNotifica);
@@ -320,10 +338,15 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
                 
             } catch (Exception e) {   
                 
+                try {
+                    l_client.disconnect(false);
+                } catch (Exception ex) {}
+                // An outcome already reported by the listener is kept.
+                if (ftpFatto) return;
                 ftpError=e.getMessage();
                 if (debugMode) System.out.println("connection KO:"+ftpError);
-                ftpFatto=true;
                 ftpOK=false;
+                ftpFatto=true;
                     
                 if (formPerNotifica!=null){
                     if (debugMode) System.out.println("notify to:"+formPerNotifica);

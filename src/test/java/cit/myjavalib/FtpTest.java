@@ -115,9 +115,12 @@ public class FtpTest {
         return p;
     }
 
-    private int barra(jFtpFileTransfer p) {
+    /** Read on the event thread, after the progress updates the transfer has queued there. */
+    private int barra(jFtpFileTransfer p) throws Exception {
         JProgressBar b = (JProgressBar) ((java.awt.Container) p.getComponent(0)).getComponent(0);
-        return b.getValue();
+        int[] valore = new int[1];
+        javax.swing.SwingUtilities.invokeAndWait(() -> valore[0] = b.getValue());
+        return valore[0];
     }
 
     @Test
