@@ -1195,7 +1195,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 
     //eccezioni= vedi aggiunta punto
     public int addPuntoCross(int NAsseX, int NAsseY, double X, double Y, Color Colore, double Raggio, boolean Speciale) throws GraficoException {
-        int l_ret = addPunto(NAsseY, X, Y);
+        int l_ret = addPunto(NAsseX, NAsseY, X, Y, "");
         if (l_ret == -1) {
             return -1;
         }
@@ -2521,6 +2521,9 @@ public class jGraficoXY extends JComponent implements Serializable {
             grafico_exception_msg = grafico_exception_msg + "getCurvaAt: X > Massimo;";
             throw new GraficoException();
         }
+        if (l_nc.XP.length == 1) {
+            return l_nc.YP[0];
+        }
         i0 = 0;
         i1 = 1;
         // XP must be sorted ascending, and YP must be at least as long as XP. The scan stops at
@@ -2721,8 +2724,8 @@ public class jGraficoXY extends JComponent implements Serializable {
           }
         }
 
-        if (RemapFisicalX(minDX) - RemapFisicalX(0d) < l_VirtualLunghezzaSingolo)
-          l_VirtualLunghezzaSingolo = RemapFisicalX(minDX) - RemapFisicalX(0d);
+        if (minDX < UtilityMath.HUGE_REAL && RemapFisicalX(l_isto.AsseX, minDX) - RemapFisicalX(l_isto.AsseX, 0d) < l_VirtualLunghezzaSingolo)
+          l_VirtualLunghezzaSingolo = RemapFisicalX(l_isto.AsseX, minDX) - RemapFisicalX(l_isto.AsseX, 0d);
 
         if (l_VirtualLunghezzaSingolo > 4)
         {
@@ -2733,7 +2736,7 @@ public class jGraficoXY extends JComponent implements Serializable {
         {
           for (int j = 0; j < l_isto.XP.length; j++)
           {
-            xSinistra = RemapFisicalX(l_isto.XP[j]) - (l_VirtualLunghezzaSingolo) / 2;
+            xSinistra = RemapFisicalX(l_isto.AsseX, l_isto.XP[j]) - (l_VirtualLunghezzaSingolo) / 2;
             yIsto = RemapFisicalY(l_isto.AsseY, l_isto.YP[j]);
 
             g2.setStroke(g_StrokeCurve);
@@ -4311,8 +4314,8 @@ public class jGraficoXY extends JComponent implements Serializable {
 			g2.drawRect(l_VirtualoffsetX0, -l_VirtualoffsetY0, l_VirtualWidth, l_VirtualHeight);
 
 			int yLabel = l_VirtualoffsetY0-heightLabel/2-heightLabel;
-			// Regular curves are listed above sixth-degree ones. yLabel advances for untitled
-			// curves too.
+			// Regular curves are listed above sixth-degree ones. yLabel advances only for titled
+			// curves.
 			for (int i = 0; i < elencoCurve.size(); i++) {
 				g2.setColor(elencoCurve.get(i).Colore);
 				g2.setStroke(g_StrokeScritte);
@@ -4320,8 +4323,8 @@ public class jGraficoXY extends JComponent implements Serializable {
 					UtilityGraphics.drawStringHTML(g2, elencoCurve.get(i).Titolo, l_VirtualoffsetX0 + l_VirtualLenTratto, -yLabel);
 					setStrokeCurve(g2, elencoCurve.get(i));
 					g2.drawLine(l_VirtualoffsetX0 + g_Virtual120/10, -yLabel-heightLabel/3, l_VirtualoffsetX0 + l_VirtualLenTratto - g_Virtual120/10, -yLabel-heightLabel/3);
+					yLabel -= heightLabel;
 				}
-				yLabel -= heightLabel;
 			}
 			for (int i = 0; i < elencoCurve6Grado.size(); i++) {
 				g2.setColor(elencoCurve6Grado.get(i).Colore);
@@ -4330,8 +4333,8 @@ public class jGraficoXY extends JComponent implements Serializable {
 					UtilityGraphics.drawStringHTML(g2, elencoCurve6Grado.get(i).Titolo, l_VirtualoffsetX0 + l_VirtualLenTratto, -yLabel);
 					setStrokeCurve(g2, elencoCurve6Grado.get(i));
 					g2.drawLine(l_VirtualoffsetX0 + g_Virtual120/10, -yLabel-heightLabel/3, l_VirtualoffsetX0 + l_VirtualLenTratto - g_Virtual120/10, -yLabel-heightLabel/3);
+					yLabel -= heightLabel;
 				}
-				yLabel -= heightLabel;
 			}
 		}
 	}
@@ -4449,8 +4452,8 @@ public class jGraficoXY extends JComponent implements Serializable {
           //modifico il font se disegno un istogramma
           if (tipoGrafico == 1){
             //modifico il font delle tacche y
-            Istogramma l_isto = (Istogramma)elencoIstogrammi.get(0);
-            fontBarreIstogrammi = (float)l_isto.altezzaFontBarre;
+            Istogramma l_isto = elencoIstogrammi.isEmpty() ? null : (Istogramma)elencoIstogrammi.get(0);
+            fontBarreIstogrammi = (l_isto == null) ? 0f : (float)l_isto.altezzaFontBarre;
             if (fontBarreIstogrammi <= 0) fontBarreIstogrammi = font15;
             g2.setFont(condizionaFont((float)1.8, fontBarreIstogrammi, g_ScalaY));
             
@@ -4897,7 +4900,7 @@ public class jGraficoXY extends JComponent implements Serializable {
     private int calcolaDecimali(double valore) {
         // Negative values fall through to 0 decimals. For example, 0.05 gives 2.
         if (valore >= 1.0) {
-            return 0;
+            return (valore == Math.floor(valore)) ? 0 : 1;
         }
         if (valore >= 0.1) {
             return 1;
@@ -4940,8 +4943,8 @@ public class jGraficoXY extends JComponent implements Serializable {
             // font, enlarged by 1.3. This requires elencoIstogrammi to be non-empty.
             if ((tipoGrafico == 1) && (g_TitoloGraficoSecondaRiga.equals(""))) {
                 // Se altezzaFontBarre non e' impostata si usa font15
-                Istogramma l_isto = elencoIstogrammi.get(0);
-                fontBarreIstogrammi = (float) l_isto.altezzaFontBarre;
+                Istogramma l_isto = elencoIstogrammi.isEmpty() ? null : elencoIstogrammi.get(0);
+                fontBarreIstogrammi = (l_isto == null) ? 0f : (float) l_isto.altezzaFontBarre;
                 if (fontBarreIstogrammi <= 0) {
                     fontBarreIstogrammi = font15;
                 }
@@ -5008,8 +5011,8 @@ public class jGraficoXY extends JComponent implements Serializable {
         l_VirtualStep = l_VirtualLunghezzaX / l_ax.NTacche;
 
         // Se altezzaFontBarre non e' impostata si usa font15
-        Istogramma l_isto = elencoIstogrammi.get(0);
-        fontBarreIstogrammi = (float) l_isto.altezzaFontBarre;
+        Istogramma l_isto = elencoIstogrammi.isEmpty() ? null : elencoIstogrammi.get(0);
+        fontBarreIstogrammi = (l_isto == null) ? 0f : (float) l_isto.altezzaFontBarre;
         if (fontBarreIstogrammi <= 0) {
             fontBarreIstogrammi = font15;
         }
@@ -5537,10 +5540,11 @@ public class jGraficoXY extends JComponent implements Serializable {
 						g_fmtDouble.setMinimumFractionDigits(0);
 					}
 					// Labels are successive powers of PotenzaXQuadratico starting from
-					// PrimaPotenzaXQuadratico. The exponent advances once per drawn label, not
-					// once per tick.
+					// PrimaPotenzaXQuadratico. The exponent advances by l_step per drawn label,
+					// so it matches the tick.
 					valore = Math.pow(l_ax.PotenzaXQuadratico,
-							l_PrimaPotenzaQuadratico++);
+							l_PrimaPotenzaQuadratico);
+					l_PrimaPotenzaQuadratico += l_step;
 					if (derivato) {
 						valore = funzione.calcola(valore);
 					}
@@ -6186,7 +6190,7 @@ private double arrotondaPotenza10(double potenzaIn)
          else g2.drawLine(g_VirtualoffsetX0Left, -l_y, 
                            g_VirtualControlWidth-g_VirtualoffsetX0Right, -l_y);
       }//for
-      g2.clipRect(0, -g_VirtualControlHeight, g_VirtualControlWidth, g_VirtualControlHeight);
+      g2.setClip(0, -g_VirtualControlHeight, g_VirtualControlWidth, g_VirtualControlHeight);
    }//DrawPunti
 
    /**
