@@ -256,6 +256,7 @@ public class jIngombroVentilatore extends JComponent {
         l_TranslateX += (g_GraphicalControlWidth - 320) / 2;
         l_TranslateY += (g_GraphicalControlHeight - 320) / 2;
         DrawIngombro(l_gGlob);
+        g.dispose();
         screengc.drawImage(l_buffer, 0, 0, null);
     }
 
