@@ -56,6 +56,8 @@ public class myPrintComponent implements Printable
       if (l_controlHeight >= l_controlWidth) l_Orientation =  PageFormat.PORTRAIT;
       else                                   l_Orientation =  PageFormat.LANDSCAPE;
       p_pageFormat.setOrientation(l_Orientation);
+      l_pageWidth    = p_pageFormat.getImageableWidth();
+      l_pageHeight   = p_pageFormat.getImageableHeight();
       double l_scale = 1;
       double l_scale1= 1;
        //  cerco di adattare la larghezza ottenuta a pag. orizzontale
@@ -67,10 +69,10 @@ public class myPrintComponent implements Printable
 
       if(l_Orientation == PageFormat.LANDSCAPE)
       {
-         // Rotates 90 degrees and shifts by the component height so the rotated drawing stays on
-         // the page.
-         l_g2.rotate(Math.PI/2);
-         l_g2.translate(0, -l_controlHeight);
+         // Rotates -90 degrees and shifts by the paper height so the drawing uses landscape
+         // page coordinates.
+         l_g2.rotate(-Math.PI/2);
+         l_g2.translate(-p_pageFormat.getPaper().getHeight(), 0);
       }
            
       l_g2.translate(p_pageFormat.getImageableX(), p_pageFormat.getImageableY());
