@@ -147,11 +147,25 @@ public class UtilityDXF
     {
         try
         {
-            parser.parse(new FileInputStream(f), encoding);
+            InputStream in = new FileInputStream(f);
+            try
+            {
+                parser.parse(in, encoding);
+            } finally
+            {
+                in.close();
+            }
             DXFDocument doc = parser.getDocument();
             // The caller's pipeline name selects the output format written to the stream.
-            processorManager.process(doc, new HashMap(), this.pipeline,
-                    new FileOutputStream(output));
+            FileOutputStream out = new FileOutputStream(output);
+            try
+            {
+                processorManager.process(doc, new HashMap(), this.pipeline,
+                        out);
+            } finally
+            {
+                out.close();
+            }
         } catch (Exception e)
         {
             // Any parse or output failure is printed and reported as false, not thrown.
