@@ -69,6 +69,7 @@ public class jDXFViewer extends javax.swing.JPanel {
             public void gvtBuildCompleted(org.apache.batik.swing.svg.GVTTreeBuilderEvent e) {
                 pannelloMemo.setVisible(false);
                 lblMemo.setText("");
+                setCursor(java.awt.Cursor.getPredefinedCursor(canvas.getMousePosition()!=null ? java.awt.Cursor.HAND_CURSOR : java.awt.Cursor.DEFAULT_CURSOR));
             }
         });
         
@@ -104,6 +105,7 @@ public class jDXFViewer extends javax.swing.JPanel {
      */
     public void reset(){
         DXFInputStream      = null;
+        svgDoc              = null;
         lblMemo             .setText("");
         btnPan              .requestFocus();
         btnPan              .setSelected(true);
@@ -128,11 +130,17 @@ public class jDXFViewer extends javax.swing.JPanel {
     public boolean setDXFfile( String fName , java.util.HashMap map , String phiMaiuscolo ){
         try{
             java.io.File tmpF = new java.io.File(fName);
-            return setDXFfile( new java.io.FileInputStream(tmpF), map,  phiMaiuscolo );
+            java.io.FileInputStream tmpFis = new java.io.FileInputStream(tmpF);
+            try{
+                return setDXFfile( tmpFis, map,  phiMaiuscolo );
+            }finally{
+                try{ tmpFis.close(); }catch( java.io.IOException ce ){}
+            }
         }catch( Exception e ){
             canvas.setSVGDocument(null);
             if (canvasForPrint!=null) canvasForPrint.setSVGDocument(null);
             DXFInputStream      = null;
+            svgDoc              = null;
             ValueMap            = null;
             return false;
         }        
@@ -171,6 +179,7 @@ public class jDXFViewer extends javax.swing.JPanel {
             canvas.setSVGDocument(null);
             if (canvasForPrint!=null) canvasForPrint.setSVGDocument(null);
             DXFInputStream      = null;
+            svgDoc              = null;
             ValueMap            = null;
             return false;
         }
@@ -232,6 +241,8 @@ public class jDXFViewer extends javax.swing.JPanel {
             java.awt.Graphics2D g = bi.createGraphics();
             canvasForPrint.paint(g);
             javax.imageio.ImageIO.write(bi , "png", new java.io.File(nomefile));
+        }catch(java.io.IOException e ){
+            throw new RuntimeException(e);
         }catch(Exception e ){
         }
     }
