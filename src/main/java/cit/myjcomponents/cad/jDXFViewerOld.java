@@ -94,18 +94,18 @@ public class jDXFViewerOld extends JPanel{
         initComponents();
         //Inizializzo la lista delle azioni possibili
         Object obj = null;
-        // A single try covers the whole loop, so the first class that fails to load stops the rest
-        // from being added; actions added before it are kept.
-        try {
-            for (int i = 0; i < azioni.length; i++) {
+        // Each class has its own try, so a class that fails to load is skipped and the rest are
+        // still added.
+        for (int i = 0; i < azioni.length; i++) {
+            try {
                 // Each name is loaded through this class's loader and needs a public no-argument
                 // constructor; a class that is not a ViewerAction fails at the cast and lands in
                 // the catch.
                 obj = this.getClass().getClassLoader().loadClass(azioni[i]).newInstance();
                 MySVGsw.addAction((ViewerAction) obj);
+            } catch (Exception e) {
+                System.out.println(getClass().getName() + ": " + e);
             }
-        } catch (Exception e) {
-            System.out.println(getClass().getName() + ": " + e);
         }
         // getView builds the panel and registers the actions on its first call, so the actions
         // must be added before this line to appear in the toolbar.
@@ -188,6 +188,7 @@ public class jDXFViewerOld extends JPanel{
                 }
                 //Si mostra a video        
                 MySVGsw.showDXFDocument(DXFd);
+                MySVGsw.setSVGDocument(svgDoc);
             } catch (Exception e) {
                 System.out.println(getClass().getName() + ": " + e);
             }
@@ -303,7 +304,12 @@ public class jDXFViewerOld extends JPanel{
         protected void parseFile(File f, Parser parser) throws Exception {
 
             this.sourceFile = f;
-            parser.parse(new FileInputStream(f), "");
+            FileInputStream in = new FileInputStream(f);
+            try {
+                parser.parse(in, "");
+            } finally {
+                in.close();
+            }
 
             // doc is only set after parse returns, so a failed parse never replaces it.
             doc = parser.getDocument();
