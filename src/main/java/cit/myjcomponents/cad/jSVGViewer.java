@@ -126,6 +126,7 @@ public class jSVGViewer extends javax.swing.JPanel {
         // Pan is forced as the starting mode. This overrides the Rotate selection made in
         // initComponents, because the constructor calls reset afterwards.
         btnPan.requestFocus(); btnPan.setSelected(true); currentMode=modePan;
+        svgDoc = null;
         canvas.setDocument(null);
         if (canvasForPrint != null) { canvasForPrint.setDocument(null); }
     }
@@ -148,11 +149,14 @@ public class jSVGViewer extends javax.swing.JPanel {
     public boolean setSVGfile(String fName, HashMap map, String phiMaiuscolo) {
         try {
             File f = new File(fName);
-            return setSVGfile(new FileInputStream(f), map, phiMaiuscolo);
+            try (FileInputStream fis = new FileInputStream(f)) {
+                return setSVGfile(fis, map, phiMaiuscolo);
+            }
         }
         catch(Exception e) {
             canvas.setSVGDocument(null);
             if (canvasForPrint != null) { canvasForPrint.setSVGDocument(null); }
+            svgDoc = null;
             SVGInputStream=null;
             return false;
         }
@@ -181,6 +185,7 @@ public class jSVGViewer extends javax.swing.JPanel {
         catch(Exception e) {
             canvas.setDocument(null);
             if (canvasForPrint != null) { canvasForPrint.setDocument(null); }
+            svgDoc = null;
             SVGInputStream=null;
             return false;
         }
@@ -237,7 +242,7 @@ public class jSVGViewer extends javax.swing.JPanel {
 
     /**
      * The document is set on the print canvas just before painting, so the output has the print
-     * size, for example 2400 by 1600. If no document was ever loaded, no file is written. All
+     * size, for example 2400 by 1600. If no document is loaded, no file is written. All
      * errors are swallowed.
      */
     public void storePNGForPrint(String nomefile) {
