@@ -75,8 +75,9 @@ public class jImageChooser extends JPanel  {
      * @param first - index of image to be selected, if number is out of range - selected image will be in center ( roundly )
      */
     public void startImageChooser(int first) {
-	// The timer is created once, so repeated calls do not add timers.
-	if(haveCurves) initAnimation();
+	// The timer is created once, so repeated calls do not add timers. It is created even without
+	// curves, so curves enabled later are animated.
+	initAnimation();
 	if(chooser.getImageCount()>0 && chooser != null) {
 	    // An index out of range selects the middle image: 5 images give 2, and 4 images give 2 as
 	    // well.
@@ -237,5 +238,15 @@ public class jImageChooser extends JPanel  {
 		}});
 	    timerAnimation.start();
 	}
+    }
+
+    public void addNotify() {
+	super.addNotify();
+	if(timerAnimation != null) timerAnimation.start();
+    }
+
+    public void removeNotify() {
+	if(timerAnimation != null) timerAnimation.stop();
+	super.removeNotify();
     }
 }
