@@ -167,6 +167,7 @@ public class jImagePresentation extends JComponent {
             Rectangle r = areaImmagine(offset);
             g2.drawImage(immagini.get(i), r.x, r.y, r.width, r.height, null);
         }
+        g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
         String descrizione = descrizioni.get(imageIndex);
         if (descrizione != null) {
             Rectangle r = areaImmagine(0);
