@@ -61,8 +61,8 @@ public class jLabel90Gradi extends JLabel implements Serializable
     	Rectangle r = this.getBounds();
     	Dimension d;
         d = UtilityGraphics.getTextDimensionHTML(g2d,text);
-        r.width = d.width+5;
-    	r.height = d.height+5;
+        r.width = d.height+5;
+    	r.height = d.width+5;
     	this.setBounds(r);
 
         AffineTransform at = new AffineTransform();
