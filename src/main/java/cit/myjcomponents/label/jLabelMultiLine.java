@@ -29,7 +29,7 @@ public class jLabelMultiLine extends JLabel
 
     public void paint(Graphics g)
     {
-        g2d         = (Graphics2D) g;
+        g2d         = (Graphics2D) g.create();
 
         Rectangle   r       = this.getBounds();
 
@@ -56,8 +56,8 @@ public class jLabelMultiLine extends JLabel
             withRiga = 0;
             str = "";
 
-            // The loop also ends once the accumulated width reaches the label width.
-            for(int j=0;(withRiga<r.width) && (j<parole.length);j++)
+            // The loop runs over every word of the paragraph.
+            for(int j=0;j<parole.length;j++)
             {
                 d = UtilityGraphics.getTextDimensionHTML(g2d,parole[j]);
                 // A word that would overflow first flushes the pending line, then starts the next
@@ -89,6 +89,6 @@ public class jLabelMultiLine extends JLabel
                 break;
             }
         }
-        g.dispose();
+        g2d.dispose();
     }
 }

@@ -54,6 +54,7 @@ public class jLabelMultiLineFadding extends jLabelMultiLine implements TimingTar
         gLabel.setColor(this.getBackground());
         gLabel.fillRect(0, 0, getWidth(), getHeight());
         super.paint(gLabel);
+        gLabel.dispose();
 
         Graphics2D g2d = (Graphics2D) g;
         AlphaComposite newComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER,alpha);
