@@ -72,7 +72,8 @@ public class PanelVirtualNumericKeyboard extends JPanel {
     /**
      * The first argument is the field the caret and insertions work on. The second selects the
      * mode and receives the copied value. With a null second argument, key visibility and the
-     * typed fields are left as they were. Typed fields are only ever assigned here, never cleared.
+     * typed fields are left as they were. Typed fields are only ever assigned here; selecting a
+     * decimal field clears the integer one.
      */
     public void setTextComponent(JTextComponent textComponentIn, Object textComponentGostIn) {
         textComponentGost = textComponentIn;
@@ -90,6 +91,7 @@ public class PanelVirtualNumericKeyboard extends JPanel {
                 }
             } else if (textComponentGostIn.getClass().toString().equals("class cit.myjcomponents.text.jTextDouble")) {
                 textComponentDouble = (jTextDouble) textComponentGostIn;
+                textComponentInteger = null;
                 jBR4_Punto.setVisible(true); // Punto
                 if (textComponentDouble.getConSegno()) {
                     jBR4_Meno.setVisible(true); // Meno
