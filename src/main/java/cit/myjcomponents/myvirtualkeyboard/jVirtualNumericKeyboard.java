@@ -117,7 +117,7 @@ public class jVirtualNumericKeyboard extends jVirtualKeyboardCommon {
             }
 
             // The size must be set before the screen checks, which read getWidth and getHeight.
-            Dimension controlSize = panelVirtualNumericKeyboard.getSize();
+            Dimension controlSize = getSize();
             setSize(controlSize);
             setPreferredSize(controlSize);
 
