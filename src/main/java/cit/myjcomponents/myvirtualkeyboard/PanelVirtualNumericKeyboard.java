@@ -144,7 +144,13 @@ public class PanelVirtualNumericKeyboard extends JPanel {
         if (textComponentInteger != null) {
             textComponentInteger.setText(textComponentGost.getText());
         } else {
+            String prima = textComponentDouble.getText();
             textComponentDouble.setText(textComponentGost.getText());
+            // A text the field refuses (too many decimals) leaves both fields as they were.
+            if (!textComponentDouble.getText().equals(textComponentGost.getText())) {
+                textComponentDouble.setText(prima);
+                textComponentGost.setText(prima);
+            }
         }
 
         updateGUI();

@@ -180,7 +180,7 @@ public class jTextDouble extends JTextField {
                     // A refused digit drops the whole inserted string. nd includes the '.', so
                     // with NDecimali 2 the text "1.2" (nd 2) still takes a digit after the '.',
                     // while "1.23" (nd 3) takes no more.
-                    if (punto && (offs - posizionePunto) > NDecimali) {
+                    if (punto && (offs + j - posizionePunto) > NDecimali) {
                         return;
                     }
                     if (punto && (offs > posizionePunto) && (nd > NDecimali)) {
@@ -191,11 +191,11 @@ public class jTextDouble extends JTextField {
                 } else if (source[i] == '-' && offs == 0 && conSegno) {
                     result[j++] = source[i];
                 } else if (source[i] == '.' && !punto) {
-                    posizionePunto = j;
+                    posizionePunto = offs + j;
                     result[j++] = source[i];
                     punto = true;
                 } else if (source[i] == ',' && !punto) {
-                    posizionePunto = j;
+                    posizionePunto = offs + j;
                     result[j++] = '.';
                     punto = true;
                 } else {
