@@ -350,8 +350,8 @@ public class myCell extends Rectangle {
 	 * @return 返回字符串值
 	 */
 	public String getStrValue() {
-		// This throws ClassCastException if the value is not a String.
-		return (String)this.value;
+		// A value that is not a String is converted with toString.
+		return this.value == null ? null : this.value.toString();
 	}
 
 
