@@ -206,7 +206,8 @@ public class myPdfDocument {
 	public void pdfWrite(OutputStream osFile) {
 		if (osFile == null)
 			return;
-		Document document = new Document();
+		Document document = pageFormat == null ? new Document()
+				: new Document(new Rectangle((float) pageFormat.getWidth(), (float) pageFormat.getHeight()));
 		BufferedImage bufferForPrint = null;
 		UtilityGraphics utilityGraphics = new UtilityGraphics();
 
@@ -218,7 +219,7 @@ public class myPdfDocument {
 			writer = PdfWriter.getInstance(document, osFile);
 			
 			document.open();
-			// A Document built with no arguments uses iText's default A4 size of 595 x 842 points.
+			// With no page format known, iText's default A4 size of 595 x 842 points is used.
 			Rectangle r = document.getPageSize();
 			int docHeight = (int) r.getHeight();
 			int docWidth = (int) r.getWidth();
@@ -744,10 +745,7 @@ public class myPdfDocument {
 	 * Errors are printed and the document is left as it was.
 	 */
 	private void loadReport(String fileName) {
-		InputStream is;
-
-		try {
-			is = new FileInputStream(new File(fileName));
+		try (InputStream is = new FileInputStream(new File(fileName))) {
 			loadReport(is, this);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -768,13 +766,11 @@ public class myPdfDocument {
 	}
 
 	private void addReport(String fileName) {
-		InputStream is;
-
-		try {
-			is = new FileInputStream(new File(fileName));
+		try (InputStream is = new FileInputStream(new File(fileName))) {
 			addReport(is, this);
 		} catch (Exception e) {
 			System.out.println("addReport " + this.getClass().getName() + ": " + e + "\t" + fileName);
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -784,6 +780,7 @@ public class myPdfDocument {
 			addReport(is, this);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -805,12 +802,13 @@ public class myPdfDocument {
 			myAddReportFromDoc(document, pdfdocument);
 		} catch (Exception e) {
 			System.out.println("addReportFromXml: " + e);
+			throw new RuntimeException(e);
 		}
 	}
 
 	/**
-	 * Pages are appended straight to the live list, so pages built before an error stay in the
-	 * document.
+	 * Pages are appended straight to the live list; an error is rethrown, so setReport resets the
+	 * document to a single blank page.
 	 */
 	private void myAddReportFromDoc(org.dom4j.Document document, myPdfDocument pdfdocument) {
 
@@ -939,6 +937,7 @@ public class myPdfDocument {
 
 		} catch (Exception e) {
 			System.out.println("myAddReportFromDoc: " + e);
+			throw new RuntimeException(e);
 		}
 	}
 
