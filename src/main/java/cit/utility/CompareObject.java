@@ -32,7 +32,7 @@ public class CompareObject {
 				else {
 					// Only these types are compared with equals; any other non-list value is
 					// compared recursively, field by field.
-					if(obj_a instanceof Integer || obj_a instanceof Double || obj_a instanceof Boolean  || obj_a instanceof String) {
+					if(isValueType(obj_a)) {
 						if(!obj_a.equals(obj_b))
 							return false;
 					}
@@ -43,7 +43,13 @@ public class CompareObject {
 						if(listLen!=list_b.size())
 							return false;
 						for(int k=0;k<listLen;k++) {
-							if(!areEquals(list_a.get(k), list_b.get(k)))
+							Object el_a = list_a.get(k);
+							Object el_b = list_b.get(k);
+							if(el_a==null || el_b==null) {
+								if(el_a!=el_b)
+									return false;
+							}
+							else if(isValueType(el_a) ? !el_a.equals(el_b) : !areEquals(el_a, el_b))
 								return false;
 						}
 					}
@@ -56,9 +62,15 @@ public class CompareObject {
 		} catch (final Exception e) {
 			System.out.println(a_fields[key].getName()+"  "+b_fields[key].getName());
 			System.out.println(e);
-			return true;
+			return false;
 		}
 		return true;
+	}
+
+	private static boolean isValueType(Object o) {
+		return o instanceof Integer || o instanceof Double || o instanceof Boolean || o instanceof String
+				|| o instanceof Long || o instanceof Float || o instanceof Short || o instanceof Byte
+				|| o instanceof Character;
 	}
 
 }
