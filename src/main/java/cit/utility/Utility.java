@@ -226,8 +226,8 @@ public class Utility implements Serializable,Cloneable{
 		if(fin.length()!=fout.length()){
 			return false;
 		}
-		BufferedInputStream bfin; 
-		BufferedInputStream bfout;
+		BufferedInputStream bfin = null; 
+		BufferedInputStream bfout = null;
 		try{
 			int bufSize = 8192;
 			bfin = new BufferedInputStream(new FileInputStream(fin),bufSize);
@@ -252,6 +252,13 @@ public class Utility implements Serializable,Cloneable{
     		return true;
 		}catch(Exception e){
 			return false;
+		}finally{
+			if(bfin!=null) {
+				try { bfin.close(); } catch(Exception e) {}
+			}
+			if(bfout!=null) {
+				try { bfout.close(); } catch(Exception e) {}
+			}
 		}
 		
 	}
@@ -614,13 +621,9 @@ public class Utility implements Serializable,Cloneable{
 		}
 
 		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-		int nextValue = stream.read();
-		if (checkLength) {
-			length--;
-		}
-		while ((-1 != nextValue) && (length >= 0)) {
+		int nextValue;
+		while ((length > 0) && (-1 != (nextValue = stream.read()))) {
 			byteStream.write(nextValue);
-			nextValue = stream.read();
 			if (checkLength) {
 				length--;
 			}
@@ -632,12 +635,18 @@ public class Utility implements Serializable,Cloneable{
 	public Vector<Object> readObjectsFromFile(String nomeFile){
 		Vector<Object> v = null;
 		if(nomeFile!=null && !nomeFile.equals("") && !nomeFile.equals("-")){
+			InputStream is = null;
 			try{
-				InputStream is = new FileInputStream(nomeFile);
+				is = new FileInputStream(nomeFile);
 				ObjectInputStream ois = new ObjectInputStream(is);
 				v = (Vector<Object>)ois.readObject();
 				ois.close();
 			}catch(Exception ex){
+				System.out.println(ex);
+			}finally{
+				if(is!=null){
+					try{ is.close(); }catch(Exception e){}
+				}
 			}
 			return v;
 		}else{
@@ -648,13 +657,18 @@ public class Utility implements Serializable,Cloneable{
 	public void writeObjectsOnFile(Vector<Object> vo,String nomeFile){
 		if(nomeFile!=null && !nomeFile.equals("") && !nomeFile.equals("-")){
 			if(vo!=null && !vo.isEmpty()){
+				OutputStream os = null;
 				try{
-					OutputStream os = new FileOutputStream(nomeFile);
+					os = new FileOutputStream(nomeFile);
 					ObjectOutputStream oos = new ObjectOutputStream(os);
 					oos.writeObject(vo);
 					oos.close();
 				}catch(Exception e){
 					System.out.println(e);
+				}finally{
+					if(os!=null){
+						try{ os.close(); }catch(Exception e){}
+					}
 				}
 			}
 		}
@@ -704,6 +718,7 @@ public class Utility implements Serializable,Cloneable{
 		env.put("java.naming.factory.initial",
 			"com.sun.jndi.dns.DnsContextFactory");
 		DirContext ictx = new InitialDirContext(env);
+		try {
 		Attributes attrs = ictx.getAttributes (hostName, new String[] { "MX" });
 		Attribute attr = attrs.get( "MX" );
     
@@ -734,6 +749,9 @@ public class Utility implements Serializable,Cloneable{
 			res.add (mailhost);
 		}
 		return res;
+		} finally {
+			ictx.close();
+		}
 	}
 	
 	public String getUniqueId(){
