@@ -172,7 +172,7 @@ public class UtilityGraphics implements Serializable{
 	                typeAttrib.add(TextAttribute.SUPERSCRIPT_SUPER);
 	                testoToPrint = testoToPrint.concat(split[i+1].substring(5));
 	            }else{
-	                testoToPrint = testoToPrint.concat(split[i+1].substring(5));
+	                testoToPrint = testoToPrint.concat(split[i+1].substring(split[i+1].indexOf('>')+1));
 	            }
 	        }
 	        
@@ -184,8 +184,9 @@ public class UtilityGraphics implements Serializable{
 			if(g2.getFont().isBold()){
 				attString.addAttribute(TextAttribute.WEIGHT, TextAttribute.WEIGHT_BOLD);
 			}
-			// The AttributedString has no font of its own, so size, bold and italic are copied
-			// from g2's font. The family name is not copied.
+			// The AttributedString has no font of its own, so family, size, bold and italic are
+			// copied from g2's font.
+			attString.addAttribute(TextAttribute.FAMILY, g2.getFont().getFamily());
 			attString.addAttribute(TextAttribute.SIZE, g2.getFont().getSize());
 			for(int i=0;i<index0Attrib.size();i++){
 				if(typeAttrib.get(i)==TextAttribute.SUPERSCRIPT_SUB ||
@@ -212,6 +213,7 @@ public class UtilityGraphics implements Serializable{
 		if(testo== null || testo.equals("")) return new Dimension(0,0);
 
         AttributedString attString = buildAttributedString(g2, testo);
+        if(attString == null) attString = new AttributedString(testo, g2.getFont().getAttributes());
         AttributedCharacterIterator paragraph = attString.getIterator();
         int paragraphStart = paragraph.getBeginIndex();
         int paragraphEnd = paragraph.getEndIndex();
