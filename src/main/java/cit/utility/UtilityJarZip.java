@@ -70,7 +70,7 @@ public class UtilityJarZip  {
                 String className = classe.getName().replace('.', '/');
                 // Stores the resource URL in g_classJar for getJarFile and buildNB6JAR. Packaged
                 // classes have URLs starting with "jar:".
-                g_classJar = classe.getClass().getResource("/" + className + ".class").toString();
+                g_classJar = classe.getResource("/" + className + ".class").toString();
 		if(g_classJar.startsWith("jar:"))
 			return true;
 		return false;
@@ -84,8 +84,8 @@ public class UtilityJarZip  {
 	 * @return the Jar name
          */
 	public String getRunningJarName(Class classe){
-                String className = classe.getClass().getName().replace('.', '/');
-		String classJar = classe.getClass().getResource("/" + className + ".class").toString();
+                String className = classe.getName().replace('.', '/');
+		String classJar = classe.getResource("/" + className + ".class").toString();
 		if(classJar.startsWith("jar:")){
 			// Returns the path segment holding "!", minus that last character. Example:
 			// "jar:file:/C:/app/x.jar!/..." gives "x.jar". Returns null outside a jar.
@@ -106,8 +106,9 @@ public class UtilityJarZip  {
 	 * @return
 	 */
 	public String estraiFilefromZip(String nomeZip, String NomeFile, String NomeFileOut){
+	    ZipFile zipFile=null;
 	    try {
-			ZipFile zipFile=new ZipFile(nomeZip);
+			zipFile=new ZipFile(nomeZip);
 			ZipEntry entry = zipFile.getEntry( NomeFile );
 	        InputStream from = zipFile.getInputStream( entry );
 	        FileOutputStream to = new FileOutputStream( NomeFileOut );
@@ -119,6 +120,8 @@ public class UtilityJarZip  {
 	        to.close();
 	    }catch(Exception e){
 	    	return "";
+	    }finally{
+	    	try{ if(zipFile!=null) zipFile.close(); }catch(IOException e){}
 	    }
 	    // Returns the output name on success and "" on any failure, including a missing entry.
 	    return NomeFileOut;	
@@ -142,7 +145,7 @@ public class UtilityJarZip  {
 	*/
 	public String estraiFilefromGenericJar(Class classe, String nomeJar, String NomeFile, String NomeFileOut){
             //Quindi mi cerco il path dove e' lo Jar risiedere
-            String rootInJar = classe.getClass().getPackage().getName() + "/resources/";
+            String rootInJar = classe.getPackage().getName().replace('.', '/') + "/resources/";
 
             // Outside a jar, the file is copied from "src/" plus the same root, relative to the
             // working directory.
@@ -152,13 +155,17 @@ public class UtilityJarZip  {
                     File file = new File(rootInJar+NomeFile);
                     if(file.exists()){
                         FileInputStream from = new FileInputStream( rootInJar+NomeFile );
-                        FileOutputStream to = new FileOutputStream( NomeFileOut );
-                        byte[] buffer = new byte[4096];
-                        int bytesRead;
-                        while ( (bytesRead=from.read( buffer )) != -1 )
-                           to.write( buffer, 0, bytesRead );
-                        from.close();
-                        to.close();
+                        FileOutputStream to = null;
+                        try {
+                            to = new FileOutputStream( NomeFileOut );
+                            byte[] buffer = new byte[4096];
+                            int bytesRead;
+                            while ( (bytesRead=from.read( buffer )) != -1 )
+                               to.write( buffer, 0, bytesRead );
+                        } finally {
+                            from.close();
+                            if(to!=null) to.close();
+                        }
                         return NomeFileOut;
                     }else{
                         return "";
@@ -168,9 +175,10 @@ public class UtilityJarZip  {
                 }
             }
             
+    	JarFile jarFile=null;
     	try {
 			// The jar is opened relative to user.dir, so it must sit in the working directory.
-			JarFile jarFile=new JarFile(System.getProperty("user.dir")+"/" + nomeJar);
+			jarFile=new JarFile(System.getProperty("user.dir")+"/" + nomeJar);
 			JarEntry entry = jarFile.getJarEntry( rootInJar + NomeFile);
 	        InputStream from = jarFile.getInputStream( entry );
 	        FileOutputStream to = new FileOutputStream( NomeFileOut );
@@ -182,6 +190,8 @@ public class UtilityJarZip  {
 	        to.close();
 	    }catch(Exception e){
 	    	return "";
+	    }finally{
+	    	try{ if(jarFile!=null) jarFile.close(); }catch(IOException e){}
 	    }
 	    return NomeFileOut;
 	}
@@ -255,10 +265,14 @@ public class UtilityJarZip  {
 				}
 			}
 			
-			JarOutputStream jout = new JarOutputStream(new FileOutputStream(
-					_dest.getFile()));
-			addToZipStream(jout, new File(_src.getFile()), "");
-			jout.close();
+			FileOutputStream fout = new FileOutputStream(_dest.getFile());
+			JarOutputStream jout = new JarOutputStream(fout);
+			try {
+				addToZipStream(jout, new File(_src.getFile()), "");
+				jout.close();
+			} finally {
+				fout.close();
+			}
 		}catch (Exception e) {
 			return false;
 		}
@@ -278,8 +292,9 @@ public class UtilityJarZip  {
         File targetDir = new File(DirOut);
         if(!buildDirectory(targetDir))
         	return false;
+        ZipFile zipFile = null;
         try {
-            ZipFile zipFile = new ZipFile(zip);
+            zipFile = new ZipFile(zip);
             String targetPath = targetDir.getCanonicalPath();
             // The prefix ends with a separator so a sibling such as "out2" does not pass a
             // startsWith check against "out".
@@ -315,6 +330,8 @@ public class UtilityJarZip  {
             System.out.println(e);
 
             return false ;
+        } finally {
+            try { if (zipFile != null) zipFile.close(); } catch (IOException e) {}
         }
         return true;
     }
@@ -421,16 +438,20 @@ public class UtilityJarZip  {
                         else
                             url = getURLfromResources(classe, NomeFileInJar);
 			InputStream in = new BufferedInputStream(url.openStream(), 1024);
-			File targetFile = new File(NomeFileOut);
-			OutputStream out = new BufferedOutputStream(new FileOutputStream(targetFile));
-			byte[] buffer = new byte[1024];
-			int len = in.read(buffer);
-			while (len >= 0) {
-				out.write(buffer, 0, len);
-			    len = in.read(buffer);
+			OutputStream out = null;
+			try {
+				File targetFile = new File(NomeFileOut);
+				out = new BufferedOutputStream(new FileOutputStream(targetFile));
+				byte[] buffer = new byte[1024];
+				int len = in.read(buffer);
+				while (len >= 0) {
+					out.write(buffer, 0, len);
+				    len = in.read(buffer);
+				}
+			} finally {
+				in.close();
+				if(out!=null) out.close();
 			}
-			in.close();
-			out.close();
 		}catch(Exception e){
 			return "";
 		}
