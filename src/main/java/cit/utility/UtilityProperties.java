@@ -28,6 +28,9 @@ public class UtilityProperties {
 			configProp.load(in);
 		} catch (Exception e) {
 			System.out.println(e);
+		} finally {
+			if(in!=null)
+				try { in.close(); } catch (Exception e) { System.out.println(e); }
 		}
 	}
 
@@ -63,7 +66,10 @@ public class UtilityProperties {
 		// Format "Name-STYLE-size". Only "bold", in any case, gives style 1 (BOLD); anything else
 		// is plain. A family name containing '-' splits into more than three parts and returns
 		// null.
-		String fN[]=configProp.getProperty(key).split("-");
+		String value=configProp.getProperty(key);
+		if(value==null)
+			return null;
+		String fN[]=value.split("-");
 		if(fN!=null && fN.length==3){
                 int type=0;
                 if(fN[1].trim().toLowerCase().equals("bold")){
