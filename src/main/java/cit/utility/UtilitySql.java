@@ -185,11 +185,11 @@ public class UtilitySql implements Serializable, Cloneable {
     }
 
     public boolean buildSQLServerFromXLSX(String tmpDirIn, String nomeXLSX, String nomeSheet, String schema) {
-        FileInputStream is;
-        XSSFWorkbook wb;
+        FileInputStream is = null;
+        XSSFWorkbook wb = null;
         XSSFSheet sheet;
         Iterator<Sheet> sheets;
-        OPCPackage pck;
+        OPCPackage pck = null;
         File fd;        
         File fin;
         fmtNd.setMaximumFractionDigits(20);
@@ -246,6 +246,12 @@ public class UtilitySql implements Serializable, Cloneable {
         } catch (Exception ex) {
             System.out.println(ex);
             return false;
+        } finally {
+            closeQuietly(wb);
+            if (pck != null) {
+                pck.revert();
+            }
+            closeQuietly(is);
         }
         return true;
     }
@@ -253,10 +259,10 @@ public class UtilitySql implements Serializable, Cloneable {
 
     public boolean buildh2FromXLSX(String tmpDirIn, String nomeXLSX) {
         Connection h2conn = null;
-        FileInputStream is;
-        XSSFWorkbook wb;
+        FileInputStream is = null;
+        XSSFWorkbook wb = null;
         Iterator<Sheet> sheets;
-        OPCPackage pck;
+        OPCPackage pck = null;
         File fd;
         XSSFSheet sheet;
         File fin;
@@ -322,6 +328,13 @@ public class UtilitySql implements Serializable, Cloneable {
         } catch (Exception ex) {
             System.out.println(ex);
             return false;
+        } finally {
+            closeQuietly(wb);
+            if (pck != null) {
+                pck.revert();
+            }
+            closeQuietly(is);
+            closeQuietly(h2conn);
         }
     }
     
@@ -375,10 +388,9 @@ public class UtilitySql implements Serializable, Cloneable {
 
         int nRighe = 0;
 
-        try {
-            File inFile = new File(nomeScript);
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(inFile)));
-            Statement st = connOut.createStatement();
+        File inFile = new File(nomeScript);
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(inFile)));
+                Statement st = connOut.createStatement()) {
 
             while ((DataLine = br.readLine()) != null) {
                 DataLine = DataLine.trim();
@@ -489,6 +501,9 @@ public class UtilitySql implements Serializable, Cloneable {
                 colonne[i].nomeColonna = cell.getStringCellValue();
             }
         } catch (Exception ex1) {
+            closeQuietly(dos);
+            errorDescription = "step0 buildQuerySingolaTabellah2: " + NomeTabella + "  " + ex1.getMessage();
+            return false;
         }
         riga = 1;
         try {
@@ -501,7 +516,7 @@ public class UtilitySql implements Serializable, Cloneable {
                 if (firstRow) {
                     for (i = 0; i < nColonne; i++) {
                         cell = row.getCell(i);
-                        colonne[i].tipoColonna = cell.getCellTypeEnum().toString();
+                        colonne[i].tipoColonna = (cell == null) ? "BLANK" : cell.getCellTypeEnum().toString();
                         if (colonne[i].tipoColonna.equals("BLANK")) {
                             colonne[i].tipoColonna = "STRING";
                         }
@@ -535,7 +550,11 @@ public class UtilitySql implements Serializable, Cloneable {
                                 valore = null;
                             } else {
                                 try {
-                                    valore = sharedStringsTable.getEntryAt(Integer.parseInt(sss));
+                                    if (cell.getCellTypeEnum().toString().equals("STRING")) {
+                                        valore = sharedStringsTable.getEntryAt(Integer.parseInt(sss));
+                                    } else {
+                                        valore = sss;
+                                    }
                                 } catch (Exception ee) {
                                     valore = sss;
                                 }
@@ -593,8 +612,9 @@ public class UtilitySql implements Serializable, Cloneable {
             } // while row
             dos.close();
         } catch (Exception e2) {
+            closeQuietly(dos);
             System.out.println("step1 riga:" + Integer.toString(riga) + "   colonna:" + indexColonna + "    "
-                    + colonne[indexColonna].tipoColonna);
+                    + (indexColonna >= 0 && indexColonna < nColonne ? colonne[indexColonna].tipoColonna : "?"));
             System.out.println("\t" + e2);
             System.out.println("\t" + stringaDinamica);
             errorDescription = "step1 buildQuerySingolaTabellah2: " + NomeTabella + "  " + e2.getMessage();
@@ -635,7 +655,7 @@ public class UtilitySql implements Serializable, Cloneable {
                 String nomeColonnaSql = quoteIdentifier(colonne[i].nomeColonna, sqlServerMode);
                 if (colonne[i].tipoColonna.equals("STRING")) {
                     strigaStatica = strigaStatica + nomeColonnaSql + " varchar("
-                            + Integer.toString(colonne[i].dimensioneVarChar) + ")" + coda;
+                            + Integer.toString(Math.max(colonne[i].dimensioneVarChar, 1)) + ")" + coda;
                 } else {
                     if (colonne[i].isInteger) {
                         strigaStatica = strigaStatica + nomeColonnaSql + " int" + coda;
@@ -688,6 +708,16 @@ public class UtilitySql implements Serializable, Cloneable {
             byte[] b = str.getBytes();
             dos.write(b);
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    private void closeQuietly(AutoCloseable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ex) {
+            }
         }
     }
 
