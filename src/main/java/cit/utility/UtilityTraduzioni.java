@@ -63,7 +63,7 @@ public class UtilityTraduzioni implements Serializable, Cloneable {
 		nuovo.tableQualifierPreSecondaria = tableQualifierPreSecondaria; 
 		nuovo.ColonnaLinguaMaster = ColonnaLinguaMaster; 
 		nuovo.ColonnaLingua = ColonnaLingua; 
-		nuovo.isLinguaSpeciale = false; 
+		nuovo.isLinguaSpeciale = isLinguaSpeciale; 
 		nuovo.IndexLinguaOutput = IndexLinguaOutput; 
 		nuovo.ColonnaLinguaOutput = ColonnaLinguaOutput; 
 		nuovo.isLinguaSpecialeOutput = isLinguaSpecialeOutput;
