@@ -96,7 +96,7 @@ public  class myFont implements Serializable {
 			menu          = (JMenu)component;
 			ncomponents  = menu.getMenuComponentCount();
 			for (i=0; i<ncomponents;i++) {
-				applicaComponentFontAndOrientation( menu.getMenuComponent(i),f,orientation);
+				applicaComponentFontAndOrientation( menu.getMenuComponent(i),f != null ? f : font,orientation);
 			}
 			return;
 		}
@@ -104,7 +104,7 @@ public  class myFont implements Serializable {
 			menuBar       = (JMenuBar)component;
 			ncomponents  = menuBar.getMenuCount();
 			for (i=0; i<ncomponents;i++) {
-				applicaComponentFontAndOrientation( menuBar.getMenu(i),f,orientation);
+				applicaComponentFontAndOrientation( menuBar.getMenu(i),f != null ? f : font,orientation);
 			}
 			return;
 		}
