@@ -10,6 +10,8 @@ import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.DefaultListModel;
 import javax.swing.GroupLayout;
@@ -38,6 +40,7 @@ public class pannelloEditDB extends JPanel {
 	private int dbType = -1;
 	private String masterTable = null;
 	private String currentTabella = null;
+	private List<String> schemiTabelle = new ArrayList<String>();
 
     public pannelloEditDB() {
 		initComponents();
@@ -89,13 +92,15 @@ public class pannelloEditDB extends JPanel {
 		}
 
 
+		ResultSet rsTableIn = null;
 		try {
 			// Riempio la list di tabelle con nomi tabelle
 	 		DefaultListModel tabelleModel = new DefaultListModel();
+			List<String> schemi = new ArrayList<String>();
 			DatabaseMetaData dbmdIn = conn.getMetaData();
 			// Every catalog, schema and type is requested; only the exact string match on
 			// TABLE_TYPE below narrows the list.
-			ResultSet rsTableIn = dbmdIn.getTables(null, null, null, null);
+			rsTableIn = dbmdIn.getTables(null, null, null, null);
 			while (rsTableIn.next()) {
 				String tipoTabella = rsTableIn.getString("TABLE_TYPE");
 				if (!(tipoTabella.equals(masterTable))) {
@@ -103,7 +108,9 @@ public class pannelloEditDB extends JPanel {
 				}
 				String nomeTabella = rsTableIn.getString("TABLE_NAME");
 				tabelleModel.addElement(nomeTabella);
+				schemi.add(rsTableIn.getString("TABLE_SCHEM"));
 			}
+			schemiTabelle = schemi;
 			listTabelle.setModel(tabelleModel);
 			listTabelle.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			rsTableIn.close();
@@ -111,6 +118,9 @@ public class pannelloEditDB extends JPanel {
 		}
 		catch (Exception e) {
 			System.out.println(e);
+		}
+		finally {
+			try { if (rsTableIn != null) rsTableIn.close(); } catch (Exception e) {}
 		}
 	}
 
@@ -131,11 +141,14 @@ public class pannelloEditDB extends JPanel {
 		try {
 			stm = conn.createStatement ();
 			// Type 0 wraps the name in square brackets so it is read as one identifier; other
-			// types use it unquoted.
+			// types quote it with the driver's quote string and qualify it with its schema.
 			if (dbType == 0) {
 				query = "select * from ["+currentTabella+"]";
 			} else {
-				query = "select * from "+currentTabella;
+				String q = conn.getMetaData().getIdentifierQuoteString().trim();
+				int idx = listTabelle.getSelectedIndex();
+				String schema = (idx >= 0 && idx < schemiTabelle.size()) ? schemiTabelle.get(idx) : null;
+				query = "select * from "+(schema != null ? q+schema+q+"." : "")+q+currentTabella+q;
 			}
 
 			rs = stm.executeQuery (query); // Esecuzione...
@@ -166,6 +179,9 @@ public class pannelloEditDB extends JPanel {
 		} catch(Exception e){
 			// Appena trovo un caso di errore in query o nell'apertura
 			// considero la query scorretta e già chiudo
+		} finally {
+			try { if (rs != null) rs.close(); } catch (Exception e) {}
+			try { if (stm != null) stm.close(); } catch (Exception e) {}
 		};
 
 		tabella.setModel(aModel);
