@@ -269,7 +269,7 @@ public class DrarozaFrame extends javax.swing.JDialog {
       mnu_Exit.setText(l_VG.UtilityTraduzioni.TraduciStringa("Esci"));
 
       mnu_Options.setText(l_VG.UtilityTraduzioni.TraduciStringa("Opzioni"));
-      mnu_Opzioni.setText(l_VG.UtilityTraduzioni.TraduciStringa("Opzioni"));
+      mnu_Opzioni.setText(l_VG.UtilityTraduzioni.TraduciStringa("Opzioni/Preferenze"));
       mnu_Lingue.setText(l_VG.UtilityTraduzioni.TraduciStringa("Scelta Lingua"));
       
       mnu_Execute.setText(l_VG.UtilityTraduzioni.TraduciStringa("Esegui"));
