@@ -225,15 +225,19 @@ public class VariabiliGlobali {
 		try {
 			// apro il file di memoria
 			FileInputStream fin = new FileInputStream (userHome + "drarozaVGVM.dat");
-			ObjectInputStream ois = new ObjectInputStream (fin);
-			// The memo file is a single serialized Vector read strictly in order: Integer last
-			// calc id, N Booleans for selectable flags, N Booleans for enabled flags, Integer
-			// language index, Boolean special-language flag, ComponentOrientation, String output
-			// path, Double power percentage, Boolean hideY2. N is
-			// warningSelezione.WarningCount.length, so changing that count shifts every later
-			// entry and the casts fail.
-			v = (Vector<Object>)ois.readObject();
-			ois.close();
+			try {
+				ObjectInputStream ois = new ObjectInputStream (fin);
+				// The memo file is a single serialized Vector read strictly in order: Integer last
+				// calc id, N Booleans for selectable flags, N Booleans for enabled flags, Integer
+				// language index, Boolean special-language flag, ComponentOrientation, String output
+				// path, Double power percentage, Boolean hideY2. N is
+				// warningSelezione.WarningCount.length, so changing that count shifts every later
+				// entry and the casts fail.
+				v = (Vector<Object>)ois.readObject();
+				ois.close();
+			} finally {
+				fin.close();
+			}
 			UltimoIdentificativoCalcoli = ((Integer)v.firstElement()).intValue();
 			v.remove(0);
 			for(int i=0;i<warningSelezione.WarningCount.length;i++) {
@@ -313,9 +317,13 @@ public class VariabiliGlobali {
 		try {
 			// apro il file di memoria
 			FileOutputStream fout = new FileOutputStream (userHome + "drarozaVGVM.dat");
-			ObjectOutputStream oos = new ObjectOutputStream (fout);
-			oos.writeObject(v);
-			oos.close();
+			try {
+				ObjectOutputStream oos = new ObjectOutputStream (fout);
+				oos.writeObject(v);
+				oos.close();
+			} finally {
+				fout.close();
+			}
 		} catch (Exception e) {}
 	}
 	/**
@@ -1041,6 +1049,8 @@ public class VariabiliGlobali {
 			return rsPotInc.getDouble("PotenzaKW");
 		} catch (Exception e) {
 			return 0;
+		} finally {
+			this.clearStatement(rsPotInc, stmtPotInc);
 		}
 	}
 	/**
@@ -1112,6 +1122,7 @@ public class VariabiliGlobali {
 					a = (P6 - P7) / (GiriP6 - GiriP7);
 					b = P6 - a * GiriP6; 
 				} else {
+					stmtPotInc.close();
 					P7 = P6;
 					GiriP7 = GiriP6;
 					// rpm is beyond the band's upper limit, so the result is flat at P6.
@@ -1180,6 +1191,7 @@ public class VariabiliGlobali {
 			rsPotNom.next();
 			// Cerco il range
 			rpmMin = rsPotNom.getDouble("GIRIMINUTORMENO");
+			rpmMax = rsPotNom.getDouble("GIRIMINUTO");
 			while(rsPotNom.next()) {
 				
 				rpmMax = rsPotNom.getDouble("GIRIMINUTO");
@@ -1212,6 +1224,7 @@ public class VariabiliGlobali {
 			rsPotNom.next();
 			// Cerco il range
 			diametroMin = rsPotNom.getDouble("DIAMETROMMCMENO");
+			diametroMax = rsPotNom.getDouble("DIAMETROMM");
 			while(rsPotNom.next()) {
 				
 				diametroMax = rsPotNom.getDouble("DIAMETROMM");
