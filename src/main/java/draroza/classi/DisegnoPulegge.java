@@ -98,6 +98,7 @@ public class DisegnoPulegge extends JComponent {
         l_gGlob = g;
 
         l_gGlob.setColor(Color.BLACK);
+        ((Graphics2D) l_gGlob).setBackground(g_ColoreSfondo);
         l_gGlob.clearRect(0, 0, g_GraphicalControlWidth, g_GraphicalControlHeight);
         if (g_BordoEnabled) {
             l_gGlob.draw3DRect(0, 0, g_GraphicalControlWidth - 1, g_GraphicalControlHeight - 1, true);
@@ -259,6 +260,7 @@ public class DisegnoPulegge extends JComponent {
         l_g2.drawLine(g_X1, g_Y + (int)l_dY1, g_X2, g_Y + (int)l_dY2);
 
         screengc.drawImage(l_buffer, 0, 0, null);
+        g.dispose();
     }
 
     private void DrawCroce(Graphics g2, int l_x, int l_y) {
