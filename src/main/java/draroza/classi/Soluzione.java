@@ -101,7 +101,7 @@ public class Soluzione implements Cloneable {
 
 	public  double  CorrettorePesoDentate = 1;
 	/**
-	 * copiaSoluzione does not assign this field, while clone() does.
+	 * Both copiaSoluzione and clone() assign this field.
 	 */
 	public  double  CorrettorePotenzaTrasmissibileDentate = 1;
 	public  double  CPesoAlMetro	 = 0;
@@ -298,8 +298,7 @@ public class Soluzione implements Cloneable {
 	/**
 	 * Copies sin into sout in place. The instance this is called on is neither read nor changed. A
 	 * null sin or sout throws NullPointerException. If both are the same object, nothing changes.
-	 * TaroccoDiametriPoly and CorrettorePotenzaTrasmissibileDentate are not assigned, so sout
-	 * keeps its own values for them.
+	 * TaroccoDiametriPoly is not assigned, so sout keeps its own value for it.
 	 */
 	public void copiaSoluzione(Soluzione sin,Soluzione sout) {
 		sout.CodiceSoluzione = sin.CodiceSoluzione;
@@ -363,6 +362,7 @@ public class Soluzione implements Cloneable {
 		sout.CorrezioneLunghezzaInternaEsterna = sin.CorrezioneLunghezzaInternaEsterna;
 		sout.CorrezioneLunghezzaInternaEsternaDesc = sin.CorrezioneLunghezzaInternaEsternaDesc;
 		sout.CorrettorePesoDentate = sin.CorrettorePesoDentate;
+		sout.CorrettorePotenzaTrasmissibileDentate = sin.CorrettorePotenzaTrasmissibileDentate;
 		sout.CPesoAlMetro = sin.CPesoAlMetro;
 		sout.DiametroMasterImpostato = sin.DiametroMasterImpostato;
 		sout.DiametroSlaveImpostato = sin.DiametroSlaveImpostato;
