@@ -71,7 +71,7 @@ public class frmLingua extends frmVuota {
             if (l_VG.BD_Traduzioni_Type==0) {
               // Only type 0 filters out rows without a code and orders them by Ordine. For other
               // types the row order is whatever the source returns.
-              query+="$ where Codice <> null order by Ordine" ;
+              query+="$ where Codice is not null order by Ordine" ;
             }
 
             rs = stmt.executeQuery(query);
@@ -122,10 +122,10 @@ public class frmLingua extends frmVuota {
         int newIndex=comboLingua.getSelectedIndex()+1;
 
         // Choosing the current language again only hides the form; nothing is stored.
-        if (oldIndex != newIndex) {
+        if (oldIndex != newIndex && newIndex > 0) {
             l_VG.myFont.IndexLingua = comboLingua.getSelectedIndex() + 1;
             
-            if (l_ElencoSpeciale.get(comboLingua.getSelectedIndex()).equals("si")) {
+            if ("si".equals(l_ElencoSpeciale.get(comboLingua.getSelectedIndex()))) {
                 int ret=l_VG.messageBox.showQuestionBox(getTitle(),
                                        l_VG.UtilityTraduzioni.TraduciStringa("Per utilizzare questa lingua e'"),
                                        l_VG.UtilityTraduzioni.TraduciStringa("necessario avere a disposizione sulla"), 
@@ -149,7 +149,7 @@ public class frmLingua extends frmVuota {
 
                 // Only the exact value "sinistra" gives left-to-right. Any other value gives
                 // right-to-left.
-                if (l_ElencoOrientation.get(comboLingua.getSelectedIndex()).equals("sinistra")) {
+                if ("sinistra".equals(l_ElencoOrientation.get(comboLingua.getSelectedIndex()))) {
                     l_VG.myFont.currentComponentOrientation=java.awt.ComponentOrientation.LEFT_TO_RIGHT;
                 } else {
                     l_VG.myFont.currentComponentOrientation=java.awt.ComponentOrientation.RIGHT_TO_LEFT;
