@@ -430,10 +430,12 @@ private void cmdStampaAction()
             }
          catch (Exception e) 
           {  System.out.println(e);
-             
+             setCursor(Cursor.getDefaultCursor());  // Cursore originale
+             l_VG.messageBox.showFatalBox(getTitle(), l_VG.UtilityTraduzioni.TraduciStringa("Errore in compilazione File"),e.toString());
+             return;
           }
           
-           // This is reached on success and after a caught exception, but not after a failed
+           // This is reached only on success, not after a caught exception or a failed
            // compile.
            cmdVisualizza.setEnabled(true);  // abilita bottone
            setCursor(Cursor.getDefaultCursor());  // Cursore originale
