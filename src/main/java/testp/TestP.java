@@ -36,6 +36,7 @@ import javafx.scene.Group;
 import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.SnapshotParameters;
+import javafx.scene.control.Alert;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.control.RadioButton;
@@ -249,6 +250,7 @@ public class TestP extends JApplet {
      * The frame title is fixed in English. The language comes from the static field as it stands.
      */
     public static void start(boolean sethideY) {
+        hideY = sethideY;
         SwingUtilities.invokeLater(() -> {
             try {
                 UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
@@ -512,7 +514,11 @@ public class TestP extends JApplet {
         });
 
         draw.setOnAction((event) -> {
-            drawSystem();
+            try {
+                drawSystem();
+            } catch (NumberFormatException ex) {
+                tfLngth.setText(errore);
+            }
         });
 
     }
@@ -528,6 +534,11 @@ public class TestP extends JApplet {
 //          ALTERNATIVA ALLA FUNZIONE PER CALCOLARE LA DISTANZA
                 if (!calcoloLunghezza) {
                     dist = calcolaDistanza();
+                    if (dist.isNaN()) {
+                        error.setVisible(false);
+                        tfLngth.setText(errore);
+                        return;
+                    }
                 }
 
                 error.setVisible(false);
@@ -548,7 +559,7 @@ public class TestP extends JApplet {
                     error.setText(erroreCollisione);
                     error.setTextFill(Color.RED);
                     error.setVisible(true);
-                    tfLngth.setText("Error");
+                    tfLngth.setText(errore);
 
                 }
 
@@ -1100,12 +1111,12 @@ public class TestP extends JApplet {
     }
 
     public void createPdf(File file) {
-        try {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // A4 page with 50-point margins on every side.
             Document doc = new Document(PageSize.A4,
                     50, 50, 50, 50);
             PdfWriter.getInstance(doc,
-                    new FileOutputStream(file));
+                    out);
             doc.open();
 //    Title
             Paragraph Title = new Paragraph();
@@ -1209,8 +1220,11 @@ public class TestP extends JApplet {
             doc.add(table);
             doc.close();
         } catch (DocumentException | IOException ex) {
-            // A write or image failure is only logged, and no message reaches the user.
+            // A write or image failure is logged and reported to the user, and the partial file
+            // is removed.
             Logger.getLogger(TestP.class.getName()).log(Level.SEVERE, null, ex);
+            file.delete();
+            new Alert(Alert.AlertType.ERROR, errore + ": " + ex.getLocalizedMessage()).showAndWait();
         }
 
     }
@@ -1255,14 +1269,14 @@ public class TestP extends JApplet {
                 - (c1.getCenterX() - c1.getRadius())));
 
         //   Derivo la coordinata Y del centro del disegno tra il punto piu' basso e il piu' alto
-        double lowest = (c1.getCenterY() > c2.getCenterY())
-                ? c1.getCenterY() + c1.getRadius() : c2.getCenterY() + c2.getRadius();
-        if (cerchi.getChildren().contains(c3) && c3.getCenterY() > lowest) {
+        double lowest = Math.max(c1.getCenterY() + c1.getRadius(),
+                c2.getCenterY() + c2.getRadius());
+        if (cerchi.getChildren().contains(c3) && c3.getCenterY() + c3.getRadius() > lowest) {
             lowest = c3.getCenterY() + c3.getRadius();
         }
-        double highest = (c1.getCenterY() < c2.getCenterY())
-                ? c1.getCenterY() - c1.getRadius() : c2.getCenterY() - c2.getRadius();
-        if (cerchi.getChildren().contains(c3) && c3.getCenterY() < highest) {
+        double highest = Math.min(c1.getCenterY() - c1.getRadius(),
+                c2.getCenterY() - c2.getRadius());
+        if (cerchi.getChildren().contains(c3) && c3.getCenterY() - c3.getRadius() < highest) {
             highest = c3.getCenterY() - c3.getRadius();
         }
         Double YcD = lowest - 0.5 * (lowest - highest);
@@ -1319,7 +1333,7 @@ public class TestP extends JApplet {
 
     private double toNumber(String s) {
         // Accepts a comma as decimal separator. An empty or non-numeric field throws
-        // NumberFormatException, which is not caught in this class.
+        // NumberFormatException, which the Calcola handler catches.
         s=s.replace(',', '.');
         return Double.parseDouble(s);
 
