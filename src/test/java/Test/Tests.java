@@ -19,8 +19,15 @@ public class Tests {
 
         Geometry g = new Geometry();
  
-        // Both arguments are the same circle, and the test only checks that some array comes back.
-        Line[] test = g.drawLine(c2,c2, Geometry.tipo.Two);
-        Assert.assertNotNull("ok", test);
+        // Each of the two lines starts on c0 and ends on c2, at a right angle to both radii.
+        Line[] test = g.drawLine(c0,c2, Geometry.tipo.Two);
+        Assert.assertEquals(2, test.length);
+        for (Line l : test) {
+            double tx = l.getEndX() - l.getStartX(), ty = l.getEndY() - l.getStartY();
+            Assert.assertEquals(100, Math.hypot(l.getStartX(), l.getStartY()), 1e-9);
+            Assert.assertEquals(60, Math.hypot(l.getEndX() - 80, l.getEndY() + 100), 1e-9);
+            Assert.assertEquals(0, l.getStartX() * tx + l.getStartY() * ty, 1e-6);
+            Assert.assertEquals(0, (l.getEndX() - 80) * tx + (l.getEndY() + 100) * ty, 1e-6);
+        }
     }
 }
