@@ -95,7 +95,7 @@ public class Poligono extends entita{
 
     @Override
     public void sposta(Punto Porig, Punto Pdest) {
-        // Only centro moves; rot is not changed by ruota either.
+        // Only centro moves; a translation leaves rot unchanged.
         centro.sposta(Porig, Pdest);
     }
 
@@ -107,6 +107,7 @@ public class Poligono extends entita{
     @Override
     public void ruota(Punto Prot, double radianti) {
         centro.ruota(Prot, radianti);
+        rot += radianti;
     }
 
     @Override
