@@ -3233,9 +3233,9 @@ public class jGraficoXY extends JComponent implements Serializable {
            }
         }
      }
-     // clipRect intersects with the current clip, so this gives the whole control only if the last
-     // curve drawn cleared the clip. After a hidden last curve, the plot-area clip stays.
-     g2.clipRect(0, -g_VirtualControlHeight, g_VirtualControlWidth,g_VirtualControlHeight);  
+     // setClip replaces the current clip, so the whole control is restored even after a hidden
+     // last curve.
+     g2.setClip(0, -g_VirtualControlHeight, g_VirtualControlWidth,g_VirtualControlHeight);  
      
    } // DrawCurve
 
@@ -3893,6 +3893,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 			DrawOnlyForDebug(g2);
 		}
 		DrawCornice(g2);
+		g.dispose();
 
 		if (!printBuffer) {
 			//modalità a video
@@ -3903,6 +3904,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 			}
 			Graphics big = immagine.getGraphics();
 			big.drawImage(g_buffer, 0, 0, null);
+			big.dispose();
 
 			int dx = 0;
 			int dy = 0;
@@ -3934,6 +3936,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 			}
 			Graphics big = immagineForPrint.getGraphics();
 			big.drawImage(g_bufferForPrint, 0, 0, null);
+			big.dispose();
 		}
 
 	}
@@ -4360,7 +4363,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 			}
 		}
 
-		g2.clipRect(0,-g_VirtualControlHeight, g_VirtualControlWidth, g_VirtualControlHeight);
+		g2.setClip(0,-g_VirtualControlHeight, g_VirtualControlWidth, g_VirtualControlHeight);
 	}
 
   /**
