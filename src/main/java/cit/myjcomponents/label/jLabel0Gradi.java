@@ -124,6 +124,7 @@ public class jLabel0Gradi extends JLabel
 
 		Graphics big = immagine.getGraphics();
 		super.paint(big);
+		big.dispose();
     }
     
 }

@@ -57,6 +57,7 @@ public class jLabelFadding extends JLabel implements TimingTarget {
         gLabel.setColor(this.getBackground());
         gLabel.fillRect(0, 0, getWidth(), getHeight());
         super.paint(gLabel);
+        gLabel.dispose();
 
         Graphics2D g2d = (Graphics2D) g;        
         AlphaComposite newComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER,alpha);
