@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Polygon;
@@ -240,6 +241,7 @@ public class jIngombroVentilatore extends JComponent {
         // Every My* helper draws through this field, so it must be set before DrawIngombro.
         l_gGlob = g;
         l_gGlob.setColor(Color.BLACK);
+        ((Graphics2D) l_gGlob).setBackground(g_ColoreSfondo);
         l_gGlob.clearRect(0, 0, g_GraphicalControlWidth, g_GraphicalControlHeight);
         if(g_BordoEnabled)
             l_gGlob.draw3DRect(0, 0, g_GraphicalControlWidth - 1, g_GraphicalControlHeight - 1, true);
