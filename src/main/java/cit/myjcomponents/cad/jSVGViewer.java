@@ -59,8 +59,8 @@ public class jSVGViewer extends javax.swing.JPanel {
 
         // Aggiunge un ascoltatore di avvenimenti per iniziare l'analisi si un URI.
         canvas.addSVGDocumentLoaderListener(new SVGDocumentLoaderAdapter() {
-            // The wait cursor set here is changed back only when the mouse enters or leaves the
-            // canvas.
+            // The wait cursor set here is changed back when the tree is built, or when the mouse
+            // enters or leaves the canvas.
             public void documentLoadingStarted(SVGDocumentLoaderEvent e) {
                 pannelloMemo.setVisible(true);
                 lblMemo.setText("Document Loading...");
@@ -83,6 +83,7 @@ public class jSVGViewer extends javax.swing.JPanel {
             public void gvtBuildCompleted(GVTTreeBuilderEvent e) {
                 pannelloMemo.setVisible(false);
                 lblMemo.setText("");
+                setCursor(Cursor.getPredefinedCursor(canvas.getMousePosition()!=null ? Cursor.HAND_CURSOR : Cursor.DEFAULT_CURSOR));
             }
         });
 
@@ -242,8 +243,8 @@ public class jSVGViewer extends javax.swing.JPanel {
 
     /**
      * The document is set on the print canvas just before painting, so the output has the print
-     * size, for example 2400 by 1600. If no document is loaded, no file is written. All
-     * errors are swallowed.
+     * size, for example 2400 by 1600. If no document is loaded, no file is written. A write
+     * error is rethrown; other errors are swallowed.
      */
     public void storePNGForPrint(String nomefile) {
         try {
@@ -256,6 +257,7 @@ public class jSVGViewer extends javax.swing.JPanel {
             canvasForPrint.paint(g);
             javax.imageio.ImageIO.write(image,"png",new File(nomefile));
         }
+        catch (java.io.IOException e) { throw new RuntimeException(e); }
         catch (Exception e) { }
     }
 
