@@ -120,14 +120,18 @@ public class jCADFileViewer extends javax.swing.JPanel {
         if (fName.toLowerCase().endsWith(".dxf")){
             try{
                 java.io.File tmpFile = new java.io.File( fName );
-                return this.setfile(dxfFile,new java.io.FileInputStream(tmpFile),map,phiMaiuscolo);
+                try (java.io.FileInputStream tmpFis = new java.io.FileInputStream(tmpFile)){
+                    return this.setfile(dxfFile,tmpFis,map,phiMaiuscolo);
+                }
             } catch (Exception e){
                 return false;
             }
         } else if (fName.toLowerCase().endsWith(".svg")) {
             try{
                 java.io.File tmpFile = new java.io.File( fName );
-                return this.setfile(svgFile,new java.io.FileInputStream(tmpFile),map,phiMaiuscolo);
+                try (java.io.FileInputStream tmpFis = new java.io.FileInputStream(tmpFile)){
+                    return this.setfile(svgFile,tmpFis,map,phiMaiuscolo);
+                }
             } catch (Exception e){
                 return false;
             }            
@@ -143,14 +147,18 @@ public class jCADFileViewer extends javax.swing.JPanel {
         if (fName.toLowerCase().endsWith(".dxf")){
             try{
                 java.io.File tmpFile = new java.io.File( fName );
-                return this.setfile(dxfFile,new java.io.FileInputStream(tmpFile),map,"");
+                try (java.io.FileInputStream tmpFis = new java.io.FileInputStream(tmpFile)){
+                    return this.setfile(dxfFile,tmpFis,map,"");
+                }
             } catch (Exception e){
                 return false;
             }
         } else if (fName.toLowerCase().endsWith(".svg")) {
             try{
                 java.io.File tmpFile = new java.io.File( fName );
-                return this.setfile(svgFile,new java.io.FileInputStream(tmpFile),map,"");
+                try (java.io.FileInputStream tmpFis = new java.io.FileInputStream(tmpFile)){
+                    return this.setfile(svgFile,tmpFis,map,"");
+                }
             } catch (Exception e){
                 return false;
             }
@@ -166,14 +174,18 @@ public class jCADFileViewer extends javax.swing.JPanel {
         if (fName.toLowerCase().endsWith(".dxf")){
             try{
                 java.io.File tmpFile = new java.io.File( fName );
-                return this.setfile(dxfFile,new java.io.FileInputStream(tmpFile),null,"");
+                try (java.io.FileInputStream tmpFis = new java.io.FileInputStream(tmpFile)){
+                    return this.setfile(dxfFile,tmpFis,null,"");
+                }
             } catch (Exception e){
                 return false;
             }
         } else if (fName.toLowerCase().endsWith(".svg")) {
             try{
                 java.io.File tmpFile = new java.io.File( fName );
-                return this.setfile(svgFile,new java.io.FileInputStream(tmpFile),null,"");
+                try (java.io.FileInputStream tmpFis = new java.io.FileInputStream(tmpFile)){
+                    return this.setfile(svgFile,tmpFis,null,"");
+                }
             } catch (Exception e){
                 return false;
             }
