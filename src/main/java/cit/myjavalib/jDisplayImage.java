@@ -302,6 +302,11 @@ public class jDisplayImage extends JComponent implements Serializable
 				
 				if ( g_ImageQ4 != null )
 					g.drawImage(g_ImageQ4, 0, 0, g_ImageQ4.getWidth(null), g_ImageQ4.getHeight(null), null);
+				g.dispose();
+				g_ImageQ1		= null;
+				g_ImageQ2		= null;
+				g_ImageQ3		= null;
+				g_ImageQ4		= null;
 			}
               catch (Exception e){
             	return null;
