@@ -117,6 +117,7 @@ public class myFormTooltip{
     public void resetToolTip(){
         if(toolTip != null){
             toolTip.setVisible(false);
+            toolTip.closeBalloon();
         }
         toolTip = null;
         

@@ -118,6 +118,7 @@ public class TooltipHeader extends JTableHeader {
      */
     public void hideToolTip() {
         ResetToolTip();
+        oldTooltip = "";
     }
 
     /**
