@@ -104,7 +104,10 @@ public class UtilityProperties {
 		if(configProp==null)
 			return null;
 		// Each component must be 0-255, or Color throws IllegalArgumentException.
-		String fN[]=configProp.getProperty(key).split(",");
+		String value=configProp.getProperty(key);
+		if(value==null)
+			return null;
+		String fN[]=value.split(",");
 		if(fN!=null && fN.length==3){
 			return new Color(Integer.parseInt(fN[0].trim()),
 			Integer.parseInt(fN[1].trim()),
