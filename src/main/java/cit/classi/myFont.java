@@ -82,13 +82,13 @@ public class myFont {
             JMenu menu = (JMenu) component;
             ncomponents = menu.getMenuComponentCount();
             for (i = 0; i < ncomponents; i++) {
-                applicaComponentFontAndOrientation(menu.getMenuComponent(i), f, orientation);
+                applicaComponentFontAndOrientation(menu.getMenuComponent(i), f != null ? f : font, orientation);
             }
         } else if (component instanceof JMenuBar) {
             JMenuBar menu = (JMenuBar) component;
             ncomponents = menu.getMenuCount();
             for (i = 0; i < ncomponents; i++) {
-                applicaComponentFontAndOrientation(menu.getMenu(i), f, orientation);
+                applicaComponentFontAndOrientation(menu.getMenu(i), f != null ? f : font, orientation);
             }
         } else if (isContenitore) {
             container = (Container) component;
