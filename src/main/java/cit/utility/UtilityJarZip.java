@@ -111,13 +111,17 @@ public class UtilityJarZip  {
 			zipFile=new ZipFile(nomeZip);
 			ZipEntry entry = zipFile.getEntry( NomeFile );
 	        InputStream from = zipFile.getInputStream( entry );
-	        FileOutputStream to = new FileOutputStream( NomeFileOut );
-	        byte[] buffer = new byte[4096];
-	        int bytesRead;
-	        while ( (bytesRead=from.read( buffer )) != -1 )
-	           to.write( buffer, 0, bytesRead );
-	        from.close();
-	        to.close();
+	        FileOutputStream to = null;
+	        try {
+	            to = new FileOutputStream( NomeFileOut );
+	            byte[] buffer = new byte[4096];
+	            int bytesRead;
+	            while ( (bytesRead=from.read( buffer )) != -1 )
+	               to.write( buffer, 0, bytesRead );
+	        } finally {
+	            from.close();
+	            if(to!=null) to.close();
+	        }
 	    }catch(Exception e){
 	    	return "";
 	    }finally{
@@ -181,13 +185,17 @@ public class UtilityJarZip  {
 			jarFile=new JarFile(System.getProperty("user.dir")+"/" + nomeJar);
 			JarEntry entry = jarFile.getJarEntry( rootInJar + NomeFile);
 	        InputStream from = jarFile.getInputStream( entry );
-	        FileOutputStream to = new FileOutputStream( NomeFileOut );
-	        byte[] buffer = new byte[4096];
-	        int bytesRead;
-	        while ( (bytesRead=from.read( buffer )) != -1 )
-	           to.write( buffer, 0, bytesRead );
-	        from.close();
-	        to.close();
+	        FileOutputStream to = null;
+	        try {
+	            to = new FileOutputStream( NomeFileOut );
+	            byte[] buffer = new byte[4096];
+	            int bytesRead;
+	            while ( (bytesRead=from.read( buffer )) != -1 )
+	               to.write( buffer, 0, bytesRead );
+	        } finally {
+	            from.close();
+	            if(to!=null) to.close();
+	        }
 	    }catch(Exception e){
 	    	return "";
 	    }finally{
@@ -394,15 +402,18 @@ public class UtilityJarZip  {
 	 * @throws IOException
 	 */
 	public void copyInputStream(InputStream in, OutputStream out) throws IOException {
-		byte[] buffer = new byte[1024];
-		int len = in.read(buffer);
-		while (len >= 0) {
-			out.write(buffer, 0, len);
-		    len = in.read(buffer);
+		try {
+			byte[] buffer = new byte[1024];
+			int len = in.read(buffer);
+			while (len >= 0) {
+				out.write(buffer, 0, len);
+			    len = in.read(buffer);
+			}
+		} finally {
+			// Closes both streams, so the caller hands over ownership of them.
+			in.close();
+			out.close();
 		}
-		// Closes both streams, so the caller hands over ownership of them.
-		in.close();
-		out.close();
 	}
 	
 	/**
