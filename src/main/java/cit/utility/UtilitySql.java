@@ -352,9 +352,7 @@ public class UtilitySql implements Serializable, Cloneable {
     }
 
     public boolean executeSqlString(Connection connOut, String sqlStr) {
-        Statement st;
-        try {
-            st = connOut.createStatement();
+        try (Statement st = connOut.createStatement()) {
             st.execute(sqlStr);
             st.close();
             return true;
@@ -366,9 +364,7 @@ public class UtilitySql implements Serializable, Cloneable {
     }
     
     public boolean executeSqlString(Connection connOut, ArrayList<String> sqlStrs) {
-        Statement st;
-        try {
-            st = connOut.createStatement();
+        try (Statement st = connOut.createStatement()) {
             for (int i=0; i < sqlStrs.size(); i++) {
                 st.execute(sqlStrs.get(i));;
 
