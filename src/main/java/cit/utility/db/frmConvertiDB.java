@@ -236,11 +236,14 @@ public class frmConvertiDB extends JFrame {
      * each column of a full select.
      */
     private boolean buildCreateTable (Connection connIn, String nomeTabellaSystem, String nomeFileSql, String[] tabelleUtilizzabili){
+    	DataOutputStream dos = null;
+    	Statement st = null;
+    	ResultSet rsTableIn = null;
     	try {
     		File outFile = new File(nomeFileSql);
-    		DataOutputStream dos = new DataOutputStream(new FileOutputStream(outFile));
-            Statement st = connIn.createStatement();
-            ResultSet rsTableIn = connIn.getMetaData().getTables(null, null, null, null);
+    		dos = new DataOutputStream(new FileOutputStream(outFile));
+            st = connIn.createStatement();
+            rsTableIn = connIn.getMetaData().getTables(null, null, null, null);
 
             while (rsTableIn.next()) {
            		if (rsTableIn.getString("TABLE_TYPE").equals(nomeTabellaSystem)) {
@@ -298,6 +301,9 @@ public class frmConvertiDB extends JFrame {
     		return true;
     		
     	} catch (Exception ex) {
+    		try { if (rsTableIn != null) rsTableIn.close(); } catch (Exception e) {}
+    		try { if (st != null) st.close(); } catch (Exception e) {}
+    		try { if (dos != null) dos.close(); } catch (Exception e) {}
     		errString = ex.getMessage();
     		System.out.println(ex);
     		return false;
