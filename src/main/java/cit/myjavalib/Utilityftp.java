@@ -26,6 +26,9 @@ public class Utilityftp {
 
             return true;
         } catch (Exception e) {
+            try {
+                l_client.disconnect(false);
+            } catch (Exception ex) {}
             msgError = e.getMessage();
         }
         return false;
@@ -43,6 +46,9 @@ public class Utilityftp {
 
             return true;
         } catch (Exception e) {
+            try {
+                l_client.disconnect(false);
+            } catch (Exception ex) {}
             msgError = "Impossibile copiare il file " + newDir + "/" + nomeFile;
         }
         return false;
@@ -60,6 +66,9 @@ public class Utilityftp {
 
             return true;
         } catch (Exception e) {
+            try {
+                l_client.disconnect(false);
+            } catch (Exception ex) {}
             // una directory gia' esistente non e' considerata un errore
             if (e.getMessage().startsWith("Directory already exists")) {
                 msgError = e.getMessage();
