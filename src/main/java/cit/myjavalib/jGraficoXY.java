@@ -50,7 +50,7 @@ public class jGraficoXY extends JComponent implements Serializable {
     
     private final int tipoGraficoStandard=0;
     private final int tipoGraficoIstogramma=1;
-    private int tipoGrafico=0;
+    private int tipoGrafico=tipoGraficoStandard;
 
     
     private Image g_imgSfondo=null;
@@ -519,14 +519,12 @@ public class jGraficoXY extends JComponent implements Serializable {
 
         @Override
         public String getMessage() {
-            String s = super.getMessage().toString()+grafico_exception_msg;
-            return (s);
+            return super.getMessage()+grafico_exception_msg;
         }
 
         @Override
         public String toString() {
-            String s = super.getMessage().toString()+grafico_exception_msg;
-            return (s);
+            return super.getMessage()+grafico_exception_msg;
         }
     }
 
@@ -554,7 +552,7 @@ public class jGraficoXY extends JComponent implements Serializable {
                 // the axis minimum. With offset 120, scale 2 and min 10, virtual 250 gives
                 // (250-120)/2+10 = 75.
                 xx=xx-g_VirtualoffsetX0Left;
-                ret = (xx / (double) l_ax.FisicalScala) + l_ax.FisicalMin;
+                ret = (xx / l_ax.FisicalScala) + l_ax.FisicalMin;
             } else if(l_ax.Tipo==graficoXYTipiAssi.asseLOGARITMICO) {
                 // Logarithmic: StepXLogaritmico is virtual pixels per decade and
                 // XMinimaPotenzaLogaritmico the exponent at the origin. With offset 120, step 200
@@ -598,7 +596,7 @@ public class jGraficoXY extends JComponent implements Serializable {
             double yy=  ( ( (double)(getHeight()-yMouse)) / scalaImg);
             if(l_ay.Tipo==graficoXYTipiAssi.asseLINEARE) {
                 yy=yy-g_VirtualoffsetY0Base;                
-                ret = (yy / (double) l_ay.FisicalScala) + (double) l_ay.FisicalMin;
+                ret = (yy / l_ay.FisicalScala) + l_ay.FisicalMin;
             } else if(l_ay.Tipo==graficoXYTipiAssi.asseLOGARITMICO) {
                 // Logarithmic Y: StepYLogaritmico virtual pixels per decade, starting from
                 // exponent PotenzeMinimaLogaritmico.
@@ -772,11 +770,11 @@ public class jGraficoXY extends JComponent implements Serializable {
      * Sets tipoGrafico to 1, which addAsseXIstogramma requires.
      */
     public void setTipoIstogramma() {
-        tipoGrafico = 1;
+        tipoGrafico = tipoGraficoIstogramma;
     }
 
     public void setTipoGraficoStandard() {
-        tipoGrafico = 0;
+        tipoGrafico = tipoGraficoStandard;
     }
 
 //CURVE
@@ -939,7 +937,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 
     public int addAsseXIstogramma(String[] label, int labelLen, String titolo) throws GraficoException {
         // setTipoIstogramma must be called before this method, otherwise it throws.
-        if (tipoGrafico != 1) {
+        if (tipoGrafico != tipoGraficoIstogramma) {
             grafico_exception_msg += "Il grafico non è un istogramma;";
             throw new GraficoException();
         }
@@ -957,7 +955,7 @@ public class jGraficoXY extends JComponent implements Serializable {
         AsseX l_a = new AsseX();
         // Tipo is set here without isTipoAsseXOK. It is the same value that addAsseXQuadratico
         // passes.
-        l_a.Tipo = 2;
+        l_a.Tipo = asseXPerIstrogramma;
         int labellen = 0;
         // A labelLen of -1 means all labels; any other value is capped at label.length.
         if (labelLen == -1) {
@@ -2035,7 +2033,7 @@ public class jGraficoXY extends JComponent implements Serializable {
      * axes are added again. grafico_exception_msg is kept.
      */
     public void ResetGrafico(boolean redCross) {
-        tipoGrafico = 0;
+        tipoGrafico = tipoGraficoStandard;
         // ClearMemo and ClearCurve run before ClearAssi because they also reset the dashing
         // indices to -1, which ClearAssi leaves unchanged.
         ClearPunti();
@@ -2772,7 +2770,7 @@ public class jGraficoXY extends JComponent implements Serializable {
     {
       if (xtarget <= x[i] && xtarget >= x[i - 1])
       {
-        return ((double) (y[i] + y[i - 1]) / 2.0);
+        return ((y[i] + y[i - 1]) / 2.0);
       }
     }
     return (-1.0);
@@ -3554,7 +3552,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 	private void setFisicalMarkerX(int indexAsseX, double FisicalMarkerX) {
 		// An index outside elencoAssiX throws IndexOutOfBoundsException.
 		AsseX l_ax = elencoAssiX.get(indexAsseX);
-		if (l_ax.Tipo == 0) {
+		if (l_ax.Tipo == graficoXYTipiAssi.asseLINEARE) {
 			// FisicalMax is refreshed from cercaMaxX only for an auto axis whose minimum is 0.
 			// Otherwise the stored limits stay as they were set.
 			if (l_ax.isAutoMax && l_ax.FisicalMin == 0) {
@@ -3569,7 +3567,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 			} else {
 				g_FisicalMarkerX = FisicalMarkerX;
 			}
-		} else if (l_ax.Tipo == 1) {
+		} else if (l_ax.Tipo == graficoXYTipiAssi.asseLOGARITMICO) {
 			// Tipo 1 also refreshes the minimum from cercaMinX. An axis of any other Tipo leaves
 			// the marker where it was.
 			if (l_ax.isAutoMax && l_ax.FisicalMin == 0) {
@@ -3748,7 +3746,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 		// area grafica
 		if (!printBuffer) {
 			//Setto le costanti e gli extrascreen
-			setCostanti(50);
+			setCostanti(g_DivisoreBase);
 			g_GraphicalControlWidth = l_dscreengc2.width;
 			g_GraphicalControlHeight = l_dscreengc2.height;
 			screengc2 = (Graphics2D) g;
@@ -3843,7 +3841,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 		// The call order sets the stacking: later calls paint over earlier ones, so markers,
 		// legends, panels and bands sit above curves and points. Without at least one X axis and
 		// one Y axis, only the title, the debug overlay and the frame are drawn.
-		if (tipoGrafico == 0) {
+		if (tipoGrafico == tipoGraficoStandard) {
 			if (elencoAssiX.size() > 0) {
 				// Draw current axis
 				DrawAssiX(g2);
@@ -3880,7 +3878,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 					DrawRangeY(g2);
 				}
 			}
-		} else if (tipoGrafico == 1 && elencoAssiX.size() == 1) {
+		} else if (tipoGrafico == tipoGraficoIstogramma && elencoAssiX.size() == 1) {
 			DrawAsseXIstogramma(g2);
 			if (elencoAssiY.size() > 0) {
 				// Draw current axis
@@ -4453,9 +4451,9 @@ public class jGraficoXY extends JComponent implements Serializable {
           l_minXLabel = 32000;
           l_maxLabelWidth = 0;
           //modifico il font se disegno un istogramma
-          if (tipoGrafico == 1){
+          if (tipoGrafico == tipoGraficoIstogramma){
             //modifico il font delle tacche y
-            Istogramma l_isto = elencoIstogrammi.isEmpty() ? null : (Istogramma)elencoIstogrammi.get(0);
+            Istogramma l_isto = elencoIstogrammi.isEmpty() ? null : elencoIstogrammi.get(0);
             fontBarreIstogrammi = (l_isto == null) ? 0f : (float)l_isto.altezzaFontBarre;
             if (fontBarreIstogrammi <= 0) fontBarreIstogrammi = font15;
             g2.setFont(condizionaFont((float)1.8, fontBarreIstogrammi, g_ScalaY));
@@ -4464,7 +4462,7 @@ public class jGraficoXY extends JComponent implements Serializable {
             g2.setFont(condizionaFont((float)1.8, font10, g_ScalaY));    
           }
                     
-          if (l_na.Tipo == 0){
+          if (l_na.Tipo == graficoXYTipiAssi.asseLINEARE){
             l_FisicalMaxY = l_na.FisicalMax;
             l_FisicalMaxYBase = l_na.FisicalMaxBase;
             l_FisicalMinY = l_na.FisicalMin;
@@ -4478,7 +4476,7 @@ public class jGraficoXY extends JComponent implements Serializable {
             
             // Auto range applies only to linear axes starting at 0 outside histogram mode. The max
             // is then taken from the data on each paint and written back to the axis.
-            if (l_na.isAutoMax && l_na.FisicalMin == 0 && tipoGrafico != 1){
+            if (l_na.isAutoMax && l_na.FisicalMin == 0 && tipoGrafico != tipoGraficoIstogramma){
               l_NewMax = l_na.FisicalMax;
               l_FisicalMaxY = cercaMaxY(n);
               // With no positive data maximum, the configured FisicalMax is kept if above 0;
@@ -4603,7 +4601,7 @@ public class jGraficoXY extends JComponent implements Serializable {
             
             // Value of the top tick, min + step*NStep.
             l_na.valoreMaxTacche = valore;       
-          }else if (l_na.Tipo == 1){
+          }else if (l_na.Tipo == graficoXYTipiAssi.asseLOGARITMICO){
             //Logaritmico
             if (l_na.isAutoMax && l_na.FisicalMin == 0){
               l_NewMax = l_na.FisicalMax;
@@ -4628,8 +4626,8 @@ public class jGraficoXY extends JComponent implements Serializable {
             g2.setStroke(g_StrokeAssi);                    
             
             //log in base 10        
-            l_MinYLog = ((double)(Math.log10(l_na.FisicalMin)));
-            l_MaxYLog = ((double)(Math.log10(l_na.FisicalMax)));
+            l_MinYLog = Math.log10(l_na.FisicalMin);
+            l_MaxYLog = Math.log10(l_na.FisicalMax);
             
             // The minimum exponent is rounded down and the maximum up, so the axis spans whole
             // decades: min 0.05 and max 3000 give -2 and 4, six decades.
@@ -4830,7 +4828,7 @@ public class jGraficoXY extends JComponent implements Serializable {
           }
       
         SettaColore("nero" , g2);
-        if (tipoGrafico == 1){
+        if (tipoGrafico == tipoGraficoIstogramma){
           //modifico il font delle tacche y
           g2.setFont(condizionaFont((float)1.8, fontBarreIstogrammi, g_ScalaY));
         }else{
@@ -4944,7 +4942,7 @@ public class jGraficoXY extends JComponent implements Serializable {
             g2.setStroke(g_StrokeScritte);
             // A single-line title on chart type 1 takes its size from the first histogram's bar
             // font, enlarged by 1.3. This requires elencoIstogrammi to be non-empty.
-            if ((tipoGrafico == 1) && (g_TitoloGraficoSecondaRiga.equals(""))) {
+            if ((tipoGrafico == tipoGraficoIstogramma) && (g_TitoloGraficoSecondaRiga.equals(""))) {
                 // Se altezzaFontBarre non e' impostata si usa font15
                 Istogramma l_isto = elencoIstogrammi.isEmpty() ? null : elencoIstogrammi.get(0);
                 fontBarreIstogrammi = (l_isto == null) ? 0f : (float) l_isto.altezzaFontBarre;
@@ -4972,14 +4970,14 @@ public class jGraficoXY extends JComponent implements Serializable {
             if (!(g_TitoloGrafico.equals(""))) {
                 yTitolo -= hRiga1;
                 UtilityGraphics.drawStringHTML(g2, g_TitoloGrafico,
-                        (int) (((g_VirtualControlWidth
+                        (((g_VirtualControlWidth
                                 - UtilityGraphics.getTextWidthHTML(g2, g_TitoloGrafico)) / 2)),
                         -(yTitolo));
             }
             yTitolo -= hRiga2;
             if (!(g_TitoloGraficoSecondaRiga.equals(""))) {
                 UtilityGraphics.drawStringHTML(g2, g_TitoloGraficoSecondaRiga,
-                        (int) (((g_VirtualControlWidth
+                        (((g_VirtualControlWidth
                                 - UtilityGraphics.getTextWidthHTML(g2, g_TitoloGraficoSecondaRiga)) / 2)),
                         -(yTitolo));
             }
@@ -4995,7 +4993,7 @@ public class jGraficoXY extends JComponent implements Serializable {
         // Requires at least one X axis. Only axis 0 of type 2 is drawn here; any other type leaves
         // this method with nothing drawn.
         AsseX l_ax = elencoAssiX.get(0);
-        if (l_ax.Tipo != 2) {
+        if (l_ax.Tipo != asseXPerIstrogramma) {
             return;
         }
 
@@ -5065,7 +5063,7 @@ public class jGraficoXY extends JComponent implements Serializable {
         if ((l_ax.Titolo != null) && !(l_ax.Titolo.equals(""))) { // Titolo asse X
             g2.setStroke(g_StrokeScritte);
             UtilityGraphics.drawStringHTML(g2, l_ax.Titolo,
-                    (int) (((g_VirtualControlWidth - UtilityGraphics.getTextWidthHTML(g2, l_ax.Titolo)) / 2)),
+                    (((g_VirtualControlWidth - UtilityGraphics.getTextWidthHTML(g2, l_ax.Titolo)) / 2)),
                     -(g_VirtualoffsetY0 - (int) (5.5 * g_Virtual120) / 10));
         }
     }
@@ -5163,7 +5161,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 							g_VirtualoffsetX0Left + i_temp, -(l_VirtualoffsetY0 - g_Virtual120 / 10));
 				}
 				SettaColore("blu", g2);
-				int l_SH = (int) UtilityGraphics.getTextHeightHTML(g2, "0.0");
+				int l_SH = UtilityGraphics.getTextHeightHTML(g2, "0.0");
 				int y_temp, l_Decimali;
 				y_temp = -(l_VirtualoffsetY0 - l_SH - g_Virtual120 / 5);
 				l_Decimali = 0;
@@ -5184,11 +5182,11 @@ public class jGraficoXY extends JComponent implements Serializable {
 					UtilityGraphics.drawStringHTML(g2, l_Stringa,
 							g_VirtualoffsetX0Left
 									+ i_temp
-									- (int) UtilityGraphics.getTextWidthHTML(g2,
+									- UtilityGraphics.getTextWidthHTML(g2,
 											l_Stringa) / 2, y_temp);
 				}
 				SettaColore("nero", g2);
-			} else if (l_ax.Tipo == 0) { // lineare
+			} else if (l_ax.Tipo == graficoXYTipiAssi.asseLINEARE) { // lineare
 				// Auto range applies only when the minimum is 0. If the search finds nothing
 				// positive, the previous maximum is kept if it was above the minimum; otherwise
 				// the axis is skipped.
@@ -5257,7 +5255,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 					}
 				}
 				SettaColore("blu", g2);
-				int l_SH = (int)UtilityGraphics.getTextHeightHTML(g2,"0.0");
+				int l_SH = UtilityGraphics.getTextHeightHTML(g2,"0.0");
 				int l_Decimali, i_temp;
 				l_Decimali = calcolaDecimali(l_ax.FisicalStep);
 				g_fmtDouble.setMaximumFractionDigits(l_Decimali);
@@ -5283,11 +5281,11 @@ public class jGraficoXY extends JComponent implements Serializable {
 					l_Stringa = g_fmtDouble.format(valore);
 					UtilityGraphics.drawStringHTML(g2,l_Stringa, g_VirtualoffsetX0Left
 							+ ii_temp -
-							(int)UtilityGraphics.getTextWidthHTML(g2,l_Stringa) / 2,
+							UtilityGraphics.getTextWidthHTML(g2,l_Stringa) / 2,
 							i_temp);
 				}
 				SettaColore("nero", g2);
-			} else if (l_ax.Tipo == 1) { // logaritmica
+			} else if (l_ax.Tipo == graficoXYTipiAssi.asseLOGARITMICO) { // logaritmica
 				double l_MinXLog;
 				double l_MaxXLog;
 				double l_MinPX = 2;
@@ -5436,7 +5434,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 				double l_Potenza = l_MinPX;
 
 				SettaColore("blu", g2);
-				int l_SH = (int)UtilityGraphics.getTextHeightHTML(g2,"0.0");
+				int l_SH = UtilityGraphics.getTextHeightHTML(g2,"0.0");
 				i_temp = -(l_VirtualoffsetY0 - l_SH - g_Virtual120 / 5);
 				g2.setStroke(g_StrokeScritte);
 				for (i = 0; i <= l_NStep; i += l_salto) {
@@ -5458,7 +5456,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 					UtilityGraphics.drawStringHTML(g2,l_Stringa,
 							g_VirtualoffsetX0Left
 									+ ii_temp
-									- (int) UtilityGraphics.getTextWidthHTML(g2,
+									- UtilityGraphics.getTextWidthHTML(g2,
 											l_Stringa) / 2, i_temp);
 					if (i != l_NStep) {
 						// The 2 and 5 labels share the decade's decimal count and scale with
@@ -5491,7 +5489,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 
 				}
 			}
-			else if (l_ax.Tipo == 2) { // quadrica
+			else if (l_ax.Tipo == graficoXYTipiAssi.asseQUADRATICO) { // quadrica
 				// The quadratic minimum is clamped to at least 0.0001.
 				if (l_ax.FisicalMin < 0.0001)
 					l_ax.FisicalMin = 0.0001;
@@ -5521,7 +5519,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 				}
 
 				SettaColore("blu", g2);
-				int l_SH = (int)UtilityGraphics.getTextHeightHTML(g2,"0.0");
+				int l_SH = UtilityGraphics.getTextHeightHTML(g2,"0.0");
 				int i_temp = -(l_VirtualoffsetY0 - l_SH - g_Virtual120 / 5);
 				g2.setStroke(g_StrokeScritte);
 				String l_Stringa = g_fmtDouble.format(l_ax.FisicalMin
@@ -5555,7 +5553,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 					UtilityGraphics.drawStringHTML(g2, l_Stringa,
 							g_VirtualoffsetX0Left
 									+ ii_temp
-									- (int) UtilityGraphics.getTextWidthHTML(g2,
+									- UtilityGraphics.getTextWidthHTML(g2,
 											l_Stringa) / 2, i_temp);
 
 				}
@@ -5572,7 +5570,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 					g2.setStroke(g_StrokeScritte);
 					// The title is centred in the width left after the extra Y axes and clamped to
 					// 0 when it is wider than that.
-					xTitolo = ((g_VirtualControlWidth - (int) UtilityGraphics
+					xTitolo = ((g_VirtualControlWidth - UtilityGraphics
 							.getTextWidthHTML(g2, titolo)) -sfridoAssiY) / 2;
 					if (xTitolo < 0) {
 						xTitolo = 0;
@@ -5867,7 +5865,7 @@ private double arrotondaPotenza10(double potenzaIn)
 			AsseX l_ax=elencoAssiX.get(0);
 			// Only a linear axis checks against FisicalMin; other types compare against
 			// XMinimaPotenzaLogaritmico.
-			if(l_ax.Tipo==0)
+			if(l_ax.Tipo==graficoXYTipiAssi.asseLINEARE)
 			{
 				if(g_FisicalMarkerX<l_ax.FisicalMin||g_FisicalMarkerX>l_ax.FisicalMax)return;
 			}
@@ -5954,18 +5952,18 @@ private double arrotondaPotenza10(double potenzaIn)
 		private int RemapFisicalX(int indexAssex,double X)
 		{
 			AsseX l_ax=elencoAssiX.get(indexAssex);
-			if(l_ax.Tipo==0)
+			if(l_ax.Tipo==graficoXYTipiAssi.asseLINEARE)
 			{
 				double nX=(X-l_ax.FisicalMin)*l_ax.FisicalScala;
 				return ((int)Math.round(nX))+g_VirtualoffsetX0Left;
 			}
-			else if(l_ax.Tipo==1)
+			else if(l_ax.Tipo==graficoXYTipiAssi.asseLOGARITMICO)
 			{
 				if(X<=0)return -1;
 				double l_p=Math.log10(X)-l_ax.XMinimaPotenzaLogaritmico;
 				return ((int)Math.round(l_p*l_ax.StepXLogaritmico))+g_VirtualoffsetX0Left;
 			}
-			else if(l_ax.Tipo==2)
+			else if(l_ax.Tipo==graficoXYTipiAssi.asseQUADRATICO)
 			{
 				
 				if(X<=0)return -1;
@@ -5989,12 +5987,12 @@ private double arrotondaPotenza10(double potenzaIn)
 		private int RemapFisicalY(int indexAsseY,double Y)
 		{
 			AsseY l_na=elencoAssiY.get(indexAsseY);
-			if(l_na.Tipo==0)
+			if(l_na.Tipo==graficoXYTipiAssi.asseLINEARE)
 			{
 				double nY=(Y-l_na.FisicalMin)*l_na.FisicalScala;
 				return ((int)Math.round(nY))+g_VirtualoffsetY0+l_na.VirtualZero;
 			}
-			else if(l_na.Tipo==1)
+			else if(l_na.Tipo==graficoXYTipiAssi.asseLOGARITMICO)
 			{
 				
 				double l_p=Math.log10(Y)-l_na.PotenzeMinimaLogaritmico;
