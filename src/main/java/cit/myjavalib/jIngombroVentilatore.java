@@ -72,9 +72,9 @@ public class jIngombroVentilatore extends JComponent {
         g_Angolo = 0;
         g_Orientamento = "LG";
         g_ColoreSfondo = Color.WHITE;
-        g_GraphicalControlWidth = 320;
-        g_GraphicalExtraWidth = 30;
-        g_GraphicalControlHeight = 320;
+        g_GraphicalControlWidth = g_VirtualControlWidth;
+        g_GraphicalExtraWidth = g_VirtualExtraWidth;
+        g_GraphicalControlHeight = g_VirtualControlHeight;
         g_BordoEnabled = true;
         ZLabel = "Z";
         SLabel = "S";
@@ -83,7 +83,7 @@ public class jIngombroVentilatore extends JComponent {
         // BoccaPiccola = 24, BoccaGrande = 48, SpessoreElica = 96, hBasamento = 72.
         l_RaggioBase = 17;
         l_Raggio1 = l_RaggioBase;
-        l_Raggio2 = (int)(double)((double)l_RaggioBase * 1.7D);
+        l_Raggio2 = (int)(l_RaggioBase * 1.7D);
         l_AltezzaBocca = l_RaggioBase * 6 / 8;
         l_BoccaPiccola = l_AltezzaBocca * 2;
         l_BoccaGrande = l_AltezzaBocca * 4;
@@ -255,8 +255,8 @@ public class jIngombroVentilatore extends JComponent {
         }
         // Extra size is split evenly to keep the drawing centred: a 400 wide control moves the
         // origin 40 pixels right.
-        l_TranslateX += (g_GraphicalControlWidth - 320) / 2;
-        l_TranslateY += (g_GraphicalControlHeight - 320) / 2;
+        l_TranslateX += (g_GraphicalControlWidth - g_VirtualControlWidth) / 2;
+        l_TranslateY += (g_GraphicalControlHeight - g_VirtualControlHeight) / 2;
         DrawIngombro(l_gGlob);
         g.dispose();
         screengc.drawImage(l_buffer, 0, 0, null);
@@ -670,14 +670,12 @@ public class jIngombroVentilatore extends JComponent {
     private double getTextWidth(Graphics g2, String stringa, float dimensionefont) {
         // Width is estimated from the font size and character count, not font metrics: one letter
         // at 14.4 gives 8.
-        double ret = ((double)dimensionefont * (double)stringa.length()) / 1.8D;
-        return ret;
+        return ((double)dimensionefont * (double)stringa.length()) / 1.8D;
     }
 
     private double getTextHeight(Graphics g2, String stringa, float dimensionefont) {
         // Height is taken as 0.79 of the font size: 11.4 at 14.4.
-        double ret = (double)dimensionefont * 0.79000000000000004D;
-        return ret;
+        return (double)dimensionefont * 0.79000000000000004D;
     }
     
     /**
