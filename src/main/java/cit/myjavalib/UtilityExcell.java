@@ -90,7 +90,7 @@ public class UtilityExcell{
    */
   private Nodo getNodoXml(String l_var){
     for(int i=0;i<ElencoNodi.size();i++){
-      Nodo l_n=(Nodo)ElencoNodi.get(i);
+      Nodo l_n=ElencoNodi.get(i);
       if(l_n.Nome.equals(l_var)){
         return(l_n);
       }
@@ -406,25 +406,25 @@ public class UtilityExcell{
           l_fstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_FOGLIO);
           l_fstNmElmnt = (Element)l_fstNmElmntLst.item(0);
           l_fstNm = l_fstNmElmnt.getChildNodes();
-          l_foglio=((Node)l_fstNm.item(0)).getNodeValue();  
+          l_foglio=l_fstNm.item(0).getNodeValue();  
           l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_VARIABILE);
           l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
           l_lstNm = l_lstNmElmnt.getChildNodes();
-          l_var=((Node)l_lstNm.item(0)).getNodeValue();
+          l_var=l_lstNm.item(0).getNodeValue();
           l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_RIGA);
           l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
           l_lstNm = l_lstNmElmnt.getChildNodes();
-          l_riga=((Node)l_lstNm.item(0)).getNodeValue();
+          l_riga=l_lstNm.item(0).getNodeValue();
           l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_COLONNA);
           l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
           l_lstNm = l_lstNmElmnt.getChildNodes();
-          l_col=((Node)l_lstNm.item(0)).getNodeValue(); 
+          l_col=l_lstNm.item(0).getNodeValue(); 
           // bold puo' mancare
           try{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_BOLD);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_bold=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_bold=l_lstNm.item(0).getNodeValue();  
             // Lowercased so that "TRUE" or "True" still match the equals("true") checks.
             // Indentation is not lowercased because it is parsed as a number.
             l_bold=l_bold.toLowerCase();
@@ -437,7 +437,7 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_ALLINEAMENTO);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_allineamento=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_allineamento=l_lstNm.item(0).getNodeValue();  
             l_allineamento=l_allineamento.toLowerCase();
           }
           catch(Exception ee){
@@ -448,7 +448,7 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_ALLINEAMENTOV);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_allineamentov=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_allineamentov=l_lstNm.item(0).getNodeValue();  
             l_allineamentov=l_allineamentov.toLowerCase();
           }
           catch(Exception ee){
@@ -458,7 +458,7 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_BORDER);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_bordo=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_bordo=l_lstNm.item(0).getNodeValue();  
             l_bordo=l_bordo.toLowerCase();
           }
           catch(Exception ee){
@@ -468,7 +468,7 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_WRAP);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_wrap=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_wrap=l_lstNm.item(0).getNodeValue();  
             l_wrap=l_wrap.toLowerCase();
           }
           catch(Exception ee){
@@ -478,7 +478,7 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_INDENTATION);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_indentation=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_indentation=l_lstNm.item(0).getNodeValue();  
           }
           catch(Exception ee){
             l_indentation=null;
@@ -491,11 +491,11 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_ROOTNOME);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_root=((Node)l_lstNm.item(0)).getNodeValue();
+            l_root=l_lstNm.item(0).getNodeValue();
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_DIMENSIONE);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_dimensione=Integer.parseInt(((Node)l_lstNm.item(0)).getNodeValue()); 
+            l_dimensione=Integer.parseInt(l_lstNm.item(0).getNodeValue()); 
             int ll_riga=Integer.parseInt(l_riga);
             int ll_colonna=Integer.parseInt(l_col);            
             ll_riga--;

@@ -235,7 +235,7 @@ public class UtilitySql implements Serializable, Cloneable {
                     }
                 }
             } else {
-                sheet = (XSSFSheet) wb.getSheet(nomeSheet);
+                sheet = wb.getSheet(nomeSheet);
                 System.out.println("Tabella [" + sheet.getSheetName() + "]");
                 if (buildQuerySingolaTabellahSQL(sheet, schema) == true) {
                 } else {

@@ -450,7 +450,7 @@ public class myPdfDocument {
 			currentPageIndexIn = 0;
 		}
 		this.currentPageIndex = currentPageIndexIn;
-		this.currentPage = (myReportPage) pages.get(this.currentPageIndex);
+		this.currentPage = pages.get(this.currentPageIndex);
 	}
 
 	private void setPages(List pagesIn) {
@@ -469,7 +469,7 @@ public class myPdfDocument {
 		cellMap = new HashMap();
 		myCell cell;
 		for (int i = 0; i < pages.size(); i++) {
-			List cells = ((myReportPage) pages.get(i)).cells;
+			List cells = pages.get(i).cells;
 			for (int j = cells.size() - 1; j >= 0; j--) {
 				cell = (myCell) cells.get(j);
 				cellMap.put(cell.getName(), cell);
@@ -1283,8 +1283,7 @@ public class myPdfDocument {
 	 */
 	private Color parseColor(String colore) {
 		String[] componenti = colore.split(",");
-		Color c = new Color(Integer.parseInt(componenti[0]), Integer.parseInt(componenti[1]), Integer.parseInt(componenti[2]));
-		return c;
+		return new Color(Integer.parseInt(componenti[0]), Integer.parseInt(componenti[1]), Integer.parseInt(componenti[2]));
 	}
 
 }
