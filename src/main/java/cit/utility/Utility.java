@@ -47,8 +47,7 @@ import javax.swing.table.TableColumn;
 public class Utility implements Serializable,Cloneable{
 	
 	public Object clone() {
-		Utility sag = new Utility();
-		return sag;
+		return new Utility();
 	}
 
 	public String rimpiazzaLettereGreche(String valin){

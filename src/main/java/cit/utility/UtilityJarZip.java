@@ -55,8 +55,7 @@ public class UtilityJarZip  {
 			pathJar+=splitName[i]+"/";
 		}
 		pathJar+="resources/";
-		URL url = this.getClass().getResource(pathJar+Nome);
-		return url;
+		return this.getClass().getResource(pathJar+Nome);
 	}
 
 	/**

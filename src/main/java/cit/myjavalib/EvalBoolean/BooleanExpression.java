@@ -79,8 +79,7 @@ public abstract class BooleanExpression implements IBoolean {
 
         // Returns the parsed expression without reducing it, so the caller can call booleanValue
         // later and inspect the structure through toString.
-        BooleanExpressionLR expresion = new BooleanExpressionLR(booleanExpression);
-        return expresion;
+        return new BooleanExpressionLR(booleanExpression);
 
     }
 
@@ -105,8 +104,7 @@ public abstract class BooleanExpression implements IBoolean {
 
         // Same as readLeftToRight, but the conditions are bound from right to left. Callers see
         // only the abstract type.
-        BooleanExpressionRL expresion = new BooleanExpressionRL(booleanExpression);
-        return expresion;
+        return new BooleanExpressionRL(booleanExpression);
 
     }
 
