@@ -307,7 +307,7 @@ public class VariabiliGlobali {
 		
 		v.add((Boolean)myFont.isLinguaSpeciale);
 		
-		v.add((java.awt.ComponentOrientation)myFont.currentComponentOrientation);
+		v.add(myFont.currentComponentOrientation);
 		
 		v.add(pathFileOutput);
 		v.add((Double)taroccoPotenza);
@@ -386,7 +386,7 @@ public class VariabiliGlobali {
 	public void setSoluzioneCorrente(int CodiceSoluzione) {
 		Soluzione l_s;
 		for (int l_i = 0; l_i < ElencoSoluzioni.size(); l_i++) {
-			l_s = (Soluzione) ElencoSoluzioni.get(l_i);
+			l_s = ElencoSoluzioni.get(l_i);
 			// On duplicate codes the first match in the list wins. The field refers to the list
 			// element itself.
 			if (l_s.CodiceSoluzione == CodiceSoluzione) {
@@ -610,12 +610,12 @@ public class VariabiliGlobali {
 	 * 
 	 */
 	public double calcolaInterasse (double LunghezzaCinghia, double D1, double D2)  {
-		// Worked example: L = 1000, D1 = D2 = 100 gives l_157 = 685.84, l_altro = 29398.6 and a
+		// Worked example: L = 1000, D1 = D2 = 100 gives l_tratti = 685.84, l_altro = 29398.6 and a
 		// center distance of 342.92. A negative radicand returns 0.
-		double l_157  = LunghezzaCinghia - (Math.PI * (D1 + D2) / 2);
-		double l_altro = Math.pow(l_157 / 4, 2) - Math.pow(D1 - D2,2) / 8;
+		double l_tratti  = LunghezzaCinghia - (Math.PI * (D1 + D2) / 2);
+		double l_altro = Math.pow(l_tratti / 4, 2) - Math.pow(D1 - D2,2) / 8;
 		if (l_altro < 0) return (0);
-		return (l_157 / 4  + Math.pow(l_altro,.5));
+		return (l_tratti / 4  + Math.pow(l_altro,.5));
 	}
 	/**
 	 * 
@@ -699,7 +699,7 @@ public class VariabiliGlobali {
 		try {
 			query = "select * from " + Tabella;
 			// con il motore di tipo 0 il nome tabella richiede il suffisso $
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ?";
@@ -740,7 +740,7 @@ public class VariabiliGlobali {
 		// eseguo la prima query
 		try {
 			query = "select * from " +Tabella;
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ?";
@@ -763,7 +763,7 @@ public class VariabiliGlobali {
 				// below every range finds nothing and falls through to 1.
 				clearStatement(rsLung, stmtLung);
 				query = "select * from " +Tabella;
-				if(this.BD_Tecnico_Type == 0) {
+				if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 				    query = query + "$";
 				}
 				query = query + " where TIPOCINGHIA = ?";
@@ -864,7 +864,7 @@ public class VariabiliGlobali {
 		String    query      = "";
 		try {
 			query = "select * from " +Tabella;
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ?";
@@ -884,7 +884,7 @@ public class VariabiliGlobali {
 			try {
 				this.clearStatement(rsDiam, stmtDiam);
 				query = "select * from " +Tabella;
-				if(this.BD_Tecnico_Type == 0) {
+				if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 				    query = query + "$";
 				}
 				query = query + " where TIPOCINGHIA = ?";
@@ -925,7 +925,7 @@ public class VariabiliGlobali {
 		ElencoCinghie.clear();
 		try {
 			query = "select * from " + Tabella;
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ?";
@@ -945,7 +945,7 @@ public class VariabiliGlobali {
 					// This lookup depends only on the belt type, so every entry in the list gets
 					// the same correction. A missing row gives 0 and "".
 					query = "select * from CINGHIELUNGHEZZEINTERNOESTERNO";
-					if(this.BD_Tecnico_Type == 0) {
+					if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 					    query = query + "$";
 					}
 					query = query + " where TIPOCINGHIA = ?";
@@ -980,7 +980,7 @@ public class VariabiliGlobali {
 		String query = "";
 		try {
 			query = "select * from " + Tabella;
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ?";
@@ -1083,7 +1083,7 @@ public class VariabiliGlobali {
 		double a,b;
 		try {
 			query = "select * from " + Tabella;
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ? ";
@@ -1103,7 +1103,7 @@ public class VariabiliGlobali {
 				if (GiriP6 >= NGiri) {
 					this.clearStatement(rsPotInc, stmtPotInc);
 					query = "select * from " + Tabella;
-					if(this.BD_Tecnico_Type == 0) {
+					if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 					    query = query + "$";
 					}
 					query = query + " where TIPOCINGHIA = ? ";
@@ -1142,8 +1142,7 @@ public class VariabiliGlobali {
 			return 0;
 		}
 		// interpolo in base alla retta tra i due punti
-		double l_ret = a * NGiri + b;
-		return l_ret;
+		return a * NGiri + b;
 	}
 	// CLASSE LOCALE PER L'INTREPOLAZIONE
 	class puntoDaInterpolare {
@@ -1180,7 +1179,7 @@ public class VariabiliGlobali {
 
 		try {
 			query = "select * from " + Tabella;
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ? ";
@@ -1208,7 +1207,7 @@ public class VariabiliGlobali {
 			// Faccio la stessa con il diametro
 
 			query = "select * from " + Tabella;
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ? ";
@@ -1282,7 +1281,7 @@ public class VariabiliGlobali {
 		if(this.debugFlag) System.out.println(NGiri + "," + Diametro);
 		try {
 			query = "select * from " + Tabella;
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ? ";
@@ -1324,7 +1323,7 @@ public class VariabiliGlobali {
 			if(this.debugFlag) System.out.println("P1:" + P1.x + "," + P1.y + " = " + P1.valore + "    P2:" + P2.x + "," + P2.y + " = " + P2.valore);
 			rsPotNom.close();
 			query = "select * from " + Tabella;
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ? ";
@@ -1442,7 +1441,7 @@ public class VariabiliGlobali {
 		ElencoCorrettoriPesoDentate.clear();
 		try {
 			query = "select * from CINGHIELARGHEZZA_DENTATE";
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where TIPOCINGHIA = ?";
@@ -1480,7 +1479,7 @@ public class VariabiliGlobali {
 		if (Puleggia.equals(""))   return Bussola;
 		try {
 			query = "select * from BUSSOLE_DENTATE";
-			if(this.BD_Tecnico_Type == 0) {
+			if(this.BD_Tecnico_Type == UtilitySql.DBTypeExcell) {
 			    query = query + "$";
 			}
 			query = query + " where CODICEPULEGGIA = ?";
