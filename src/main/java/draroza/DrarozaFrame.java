@@ -112,7 +112,7 @@ public class DrarozaFrame extends javax.swing.JDialog {
       // the version query below.
       try {
               // apri la connessione al database (tipo 1: file .h2.db)
-              if(l_VG.BD_Tecnico_Type==1){
+              if(l_VG.BD_Tecnico_Type==l_VG.UtilitySql.DBTypeh2){
                 
                 // With type 1 both the resource name and the extracted file carry the ".h2.db"
                 // suffix, while the path handed to connettiDB does not. The database file must
@@ -136,7 +136,7 @@ public class DrarozaFrame extends javax.swing.JDialog {
               
               // The translation database is chosen by its own type flag, independently of the
               // technical one.
-              if(l_VG.BD_Traduzioni_Type==1){
+              if(l_VG.BD_Traduzioni_Type==l_VG.UtilitySql.DBTypeh2){
 
                 l_jp.estraiFilefromResources("/draroza/resources/db/" + l_VG.GC_NOME_DB_TRADUZIONI + ".h2.db", l_VG.userHome +
                                              l_VG.GC_NOME_DB_TRADUZIONI + ".h2.db");
@@ -185,7 +185,7 @@ public class DrarozaFrame extends javax.swing.JDialog {
            l_sql = "select * from RevisioniDati";
            
            // con il tipo di database 0 il nome della tabella richiede il suffisso "$"
-           if (l_VG.BD_Tecnico_Type==0){
+           if (l_VG.BD_Tecnico_Type==l_VG.UtilitySql.DBTypeExcell){
               l_sql = l_sql + "$";
            }
 
@@ -330,8 +330,8 @@ public class DrarozaFrame extends javax.swing.JDialog {
         Utility l_u = new Utility();
         // The files are deleted only after the connections are closed, since an open database may
         // still hold them.
-        l_u.CancellaSingoloFileTemporaneo(l_VG.userHome + l_VG.GC_NOME_DB_CRYPT + (l_VG.BD_Tecnico_Type == 1 ? ".h2.db" : ""));
-        l_u.CancellaSingoloFileTemporaneo(l_VG.userHome + l_VG.GC_NOME_DB_TRADUZIONI + (l_VG.BD_Traduzioni_Type == 1 ? ".h2.db" : ""));
+        l_u.CancellaSingoloFileTemporaneo(l_VG.userHome + l_VG.GC_NOME_DB_CRYPT + (l_VG.BD_Tecnico_Type == l_VG.UtilitySql.DBTypeh2 ? ".h2.db" : ""));
+        l_u.CancellaSingoloFileTemporaneo(l_VG.userHome + l_VG.GC_NOME_DB_TRADUZIONI + (l_VG.BD_Traduzioni_Type == l_VG.UtilitySql.DBTypeh2 ? ".h2.db" : ""));
         
         // Never returns; every close path (menu Esci and window closing) ends the process here.
         System.exit (0);
@@ -353,11 +353,11 @@ public class DrarozaFrame extends javax.swing.JDialog {
        l_VG.tipoCinghieCorrente = tipo;
        
        // Type codes: 0 trapezoidal, 1 toothed, 2 POLY; any other value is ignored.
-       if (l_VG.tipoCinghieCorrente==1){
+       if (l_VG.tipoCinghieCorrente==l_VG.GC_TIPO_DENTATE){
             RicercaForm.setTitle(l_VG.UtilityTraduzioni.TraduciTitolo("Calcolo Cinghie Dentate"));
-       }else if(l_VG.tipoCinghieCorrente==2){
+       }else if(l_VG.tipoCinghieCorrente==l_VG.GC_TIPO_POLY){
             RicercaForm.setTitle(l_VG.UtilityTraduzioni.TraduciTitolo("Calcolo Cinghie a Nervature POLY"));
-       }else if(l_VG.tipoCinghieCorrente==0){
+       }else if(l_VG.tipoCinghieCorrente==l_VG.GC_TIPO_TRAPEZIO){
             RicercaForm.setTitle(l_VG.UtilityTraduzioni.TraduciTitolo("Calcolo Cinghie Trapeziodali"));
        }else{
            return;
@@ -736,7 +736,7 @@ public class DrarozaFrame extends javax.swing.JDialog {
     }//GEN-LAST:event_cmdTraperioMouseExited
 
     private void cmdTraperioActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdTraperioActionPerformed
-        calcoloCinghie(0);
+        calcoloCinghie(l_VG.GC_TIPO_TRAPEZIO);
     }//GEN-LAST:event_cmdTraperioActionPerformed
 
     private void cmdPolyVMouseEntered(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_cmdPolyVMouseEntered
@@ -748,7 +748,7 @@ public class DrarozaFrame extends javax.swing.JDialog {
     }//GEN-LAST:event_cmdPolyVMouseExited
 
     private void cmdPolyVActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdPolyVActionPerformed
-        calcoloCinghie(2);
+        calcoloCinghie(l_VG.GC_TIPO_POLY);
     }//GEN-LAST:event_cmdPolyVActionPerformed
 
     private void cmdDentateMouseEntered(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_cmdDentateMouseEntered
@@ -760,7 +760,7 @@ public class DrarozaFrame extends javax.swing.JDialog {
     }//GEN-LAST:event_cmdDentateMouseExited
 
     private void cmdDentateActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdDentateActionPerformed
-        calcoloCinghie(1);
+        calcoloCinghie(l_VG.GC_TIPO_DENTATE);
     }//GEN-LAST:event_cmdDentateActionPerformed
 
     private void cmdLunghezzaMouseEntered(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_cmdLunghezzaMouseEntered
@@ -786,14 +786,14 @@ public class DrarozaFrame extends javax.swing.JDialog {
     private void btnItalianoActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnItalianoActionPerformed
         // Language index 1 goes with the Italian flag and 2 with the English one. The choice is
         // stored before setLingua so it survives a restart.
-        l_VG.myFont.IndexLingua = 1;
+        l_VG.myFont.IndexLingua = l_VG.myFont.IndexLinguaItaliano;
         l_VG.storeVariabiliMemo();
         l_VG.UtilityTraduzioni.setLingua(l_VG.myFont.IndexLingua,l_VG.myFont.isLinguaSpeciale);
         Nazionalizza();
     }//GEN-LAST:event_btnItalianoActionPerformed
 
     private void btnIngleseActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnIngleseActionPerformed
-        l_VG.myFont.IndexLingua = 2;
+        l_VG.myFont.IndexLingua = l_VG.myFont.IndexLinguaInglese;
         l_VG.storeVariabiliMemo();
         l_VG.UtilityTraduzioni.setLingua(l_VG.myFont.IndexLingua,l_VG.myFont.isLinguaSpeciale);
         Nazionalizza();
@@ -876,15 +876,15 @@ public class DrarozaFrame extends javax.swing.JDialog {
     }//GEN-LAST:event_mnu_AboutActionPerformed
 
     private void mnu_DentateActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_mnu_DentateActionPerformed
-        calcoloCinghie(1);
+        calcoloCinghie(l_VG.GC_TIPO_DENTATE);
     }//GEN-LAST:event_mnu_DentateActionPerformed
 
     private void mnu_PolyActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_mnu_PolyActionPerformed
-        calcoloCinghie(2);
+        calcoloCinghie(l_VG.GC_TIPO_POLY);
     }//GEN-LAST:event_mnu_PolyActionPerformed
 
     private void mnu_TrapezioActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_mnu_TrapezioActionPerformed
-        calcoloCinghie(0);
+        calcoloCinghie(l_VG.GC_TIPO_TRAPEZIO);
     }//GEN-LAST:event_mnu_TrapezioActionPerformed
 
     /**

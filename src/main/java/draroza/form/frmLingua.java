@@ -1,5 +1,6 @@
 package draroza.form;
 
+import cit.classi.myMessageBox;
 import cit.myjavalib.jDisplayImage;
 import cit.utility.Utility;
 
@@ -68,7 +69,7 @@ public class frmLingua extends frmVuota {
             stmt = l_VG.Conn.createStatement();
             String query="select * from Lingue";
             // type 0: the language table is read as a sheet ("Lingue$")
-            if (l_VG.BD_Traduzioni_Type==0) {
+            if (l_VG.BD_Traduzioni_Type==l_VG.UtilitySql.DBTypeExcell) {
               // Only type 0 filters out rows without a code and orders them by Ordine. For other
               // types the row order is whatever the source returns.
               query+="$ where Codice is not null order by Ordine" ;
@@ -133,7 +134,7 @@ public class frmLingua extends frmVuota {
                                        l_VG.UtilityTraduzioni.TraduciStringa("Confermi")+"?");
 
                 // 1: the user did not confirm
-                if (ret==1) {
+                if (ret==myMessageBox.RET_NO) {
                     // A refusal restores the previous index and leaves the form open.
                     l_VG.myFont.IndexLingua=oldIndex;
                     return;
