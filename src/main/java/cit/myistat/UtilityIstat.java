@@ -70,7 +70,7 @@ public void start()
      try
       {
        URL url = this.getClass().getResource("/cit/myistat/resources/"+NOME_DB+".h2.db");
-       Conn = UtilitySql.connettiDB( 1, url);// tipo database: H2
+       Conn = UtilitySql.connettiDB( UtilitySql.DBTypeh2, url);// tipo database: H2
        if (Conn == null) errore = "h2 error";
        else this.caricaElencoRegioni();
       } catch (Exception e)
@@ -118,7 +118,7 @@ public void start(String dir)
       {
        Class.forName("org.h2.Driver");
        // The name is given without the .h2.db extension the copy was written with.
-       Conn = UtilitySql.connettiDB(1, directory+NOME_DB);// tipo database: H2
+       Conn = UtilitySql.connettiDB(UtilitySql.DBTypeh2, directory+NOME_DB);// tipo database: H2
        if (Conn == null) errore = "File not found: "+directory+NOME_DB;
        else this.caricaElencoRegioni();
       } catch (Exception e)

@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 public  class myFont implements Serializable {
 	public final int  IndexLinguaItaliano = 1;
 	public final int IndexLinguaInglese = 2;
-	public  int  IndexLingua = 1;
+	public  int  IndexLingua = IndexLinguaItaliano;
     public  boolean debugFlag = false;
 
 	public boolean  isLinguaSpeciale = false;
@@ -26,7 +26,7 @@ public  class myFont implements Serializable {
 	public Font     currentFontBold = null;
 	public ComponentOrientation currentComponentOrientation = ComponentOrientation.LEFT_TO_RIGHT; 
 	
-	public int     IndexLinguaOutput = 1;
+	public int     IndexLinguaOutput = IndexLinguaItaliano;
 	public boolean isLinguaSpecialeOutput = false;
 	public Font     currentFontOutput = null;
 	public ComponentOrientation currentComponentOrientationOutput = ComponentOrientation.LEFT_TO_RIGHT; 
