@@ -68,8 +68,8 @@ import javax.swing.UnsupportedLookAndFeelException;
 public class TestP extends JApplet {
 
     /**
-     * The 950 width is repeated in the layout, the scene, setScale and the PDF snapshot, so these
-     * must change together.
+     * Size of the JavaFX panel. The width is also used by the layout, the scene, setScale and the
+     * PDF snapshot, and the height by the scene.
      */
     private static final int JFXPANEL_WIDTH_INT = 950;
     private static final int JFXPANEL_HEIGHT_INT = 800;
@@ -416,18 +416,18 @@ public class TestP extends JApplet {
         flow.setPadding(new Insets(10, 10, 10, 10));
 
         bp.setCenter(cerchi);
-        bp.setMaxWidth(950);
+        bp.setMaxWidth(JFXPANEL_WIDTH_INT);
         bp.setBottom(flow);
 
-        cerchi.setMaxWidth(950);
-        flow.setMinWidth(950);
+        cerchi.setMaxWidth(JFXPANEL_WIDTH_INT);
+        flow.setMinWidth(JFXPANEL_WIDTH_INT);
 
-        flow.setMaxWidth(950);
+        flow.setMaxWidth(JFXPANEL_WIDTH_INT);
 
         drawTwo();
         cerchi.setManaged(true);
 
-        Scene scene = new Scene(bp, 950, 800);
+        Scene scene = new Scene(bp, JFXPANEL_WIDTH_INT, JFXPANEL_HEIGHT_INT);
         fxContainer.setScene(scene);
 
         calculateDista.setOnAction((event) -> {
@@ -1065,8 +1065,7 @@ public class TestP extends JApplet {
                 coord.setLayoutY(c.getCenterY() - 10);
                 break;
         }
-        Group GroupResult = new Group(center, value);
-        return GroupResult;
+        return new Group(center, value);
 
     }
 
@@ -1148,7 +1147,7 @@ public class TestP extends JApplet {
             setScale();
            
             final SnapshotParameters parameters = new SnapshotParameters();
-            parameters.setViewport(new Rectangle2D(0, 0, 950, 600));
+            parameters.setViewport(new Rectangle2D(0, 0, JFXPANEL_WIDTH_INT, 600));
           
             WritableImage snapshot = cerchi.snapshot(parameters, null);
 //Create ByteArrayOutputStream that will be used to hold the swing image
@@ -1249,7 +1248,7 @@ public class TestP extends JApplet {
         // The drawing area is 950 wide and 568 high. The larger of the two ratios sets a uniform
         // scale, so both axes shrink or grow by the same factor. Example: bounds 1900×568 give
         // scalex=2 and scaley=1, so the scale is 0.5.
-        double scalex = cerchi.getBoundsInLocal().getWidth() / 950.0;
+        double scalex = cerchi.getBoundsInLocal().getWidth() / JFXPANEL_WIDTH_INT;
         double scaley = cerchi.getBoundsInLocal().getHeight() / 568.0;
 
         if (scalex > scaley) {
