@@ -90,6 +90,17 @@ public class CatalogoDBTest {
     }
 
     @Test
+    public void potenzaNominaleConUnaSolaRiga() throws Exception {
+        // a belt type with a single row: one rpm band holding one diameter range
+        try (java.sql.Statement st = vg.Conn.createStatement()) {
+            st.executeUpdate("INSERT INTO POTENZENOMINALI_TRAPEZIO VALUES('ZZ', 700, 950, 80, 100, 1.0, 1.4)");
+        }
+        Soluzione s = new Soluzione();
+        s.TipoCinghiaEquivalente = "ZZ";
+        assertEquals(1.2, vg.getPotenzaNominaleTrapezio(s, 950, 90), 1e-9);
+    }
+
+    @Test
     public void correzioniLunghezzaEAngolo() {
         assertEquals(1.00, vg.getCorrezioneLunghezzaTrapezio("SPZ", 1700), 0);
         assertEquals(0.82, vg.getCorrezioneLunghezzaTrapezio("SPZ", 630), 0);

@@ -133,6 +133,20 @@ public class TestPTest {
     }
 
     @Test
+    public void twoPulleysShowTheErrorTextWhenNoLengthCanBeGiven() throws Exception {
+        draw(TWO, "300", "200", "100");
+        assertTrue(tp.error.isVisible());
+        assertEquals("Errore", tp.tfLngth.getText());
+
+        draw(TWO, "300", "", "505");
+        assertEquals("Errore", tp.tfLngth.getText());
+
+        fx(() -> ((RadioButton) tp.calcolo.getToggles().get(0)).fire());
+        draw(TWO, "400", "100", "500");
+        assertEquals("Errore", tp.tfLngth.getText());
+    }
+
+    @Test
     public void pdfHoldsTheLayoutAndTheLength() throws Exception {
         draw(OUTSIDE, "300", "200", "600", "0", "100", "300", "150");
         String text = pdfText();

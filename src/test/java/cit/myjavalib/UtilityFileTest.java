@@ -35,6 +35,21 @@ public class UtilityFileTest {
     }
 
     @Test
+    public void decryptInPlaceWithWrongPasswordKeepsTheFile() throws Exception {
+        File in = tmp.newFile("in.dat"), cifrato = new File(tmp.getRoot(), "c.dat");
+        Files.write(in.toPath(), "Vector di prova: MAC, giorno, mese, anno".getBytes(StandardCharsets.UTF_8));
+        UtilityEncryptDecrypt ed = new UtilityEncryptDecrypt();
+        ed.EncryptFile(in.getPath(), cifrato.getPath(), "segreto");
+        byte[] c = Files.readAllBytes(cifrato.toPath());
+        try {
+            ed.DecryptFile(cifrato.getPath(), null, "sbagliata");
+            fail();
+        } catch (UtilityEncryptDecrypt.EncryptDecryptException e) {
+        }
+        assertArrayEquals(c, Files.readAllBytes(cifrato.toPath()));
+    }
+
+    @Test
     public void initFileReadsEachKeyInAnyOrder() throws Exception {
         File f = tmp.newFile("conf.ini");
         Files.write(f.toPath(), Arrays.asList("Variabile=20", "Variabile1=hjrhj", "Variabile_2=hjrhj_hjr",

@@ -88,4 +88,30 @@ public class UtilityOfficeTest {
         assertEquals(2.5, ((NumberCell) s.getCell(1, 4)).getValue(), 0);
         assertEquals("", s.getCell(1, 2).getContents());
     }
+
+    @Test(timeout = 60000)
+    public void fillsANumberCellAndACellWithoutFormat() throws Exception {
+        File modello = new File(tmp.getRoot(), "modello.xls"), xml = new File(tmp.getRoot(), "mappa.xml");
+        WritableWorkbook wb = Workbook.createWorkbook(modello);
+        WritableSheet sh = wb.createSheet("Foglio1", 0);
+        WritableCellFormat fmt = new WritableCellFormat(new WritableFont(WritableFont.ARIAL, 12));
+        sh.addCell(new jxl.write.Number(1, 0, 3, fmt));
+        sh.addCell(new Blank(1, 2, fmt));
+        wb.write();
+        wb.close();
+        // B1 holds a number, B2 is not in the template at all, B3 is a formatted blank
+        Files.write(xml.toPath(), Arrays.asList("<Records>",
+                "<Record><foglio>Foglio1</foglio><variabile>codice</variabile><riga>1</riga><colonna>2</colonna></Record>",
+                "<Record><foglio>Foglio1</foglio><variabile>nota</variabile><riga>2</riga><colonna>2</colonna></Record>",
+                "<Record><foglio>Foglio1</foglio><variabile>fine</variabile><riga>3</riga><colonna>2</colonna></Record>",
+                "</Records>"));
+        File out = new File(tmp.getRoot(), "out.xls");
+        ArrayList<Object> nomi = new ArrayList<>(Arrays.asList("codice", "nota", "fine"));
+        ArrayList<Object> valori = new ArrayList<>(Arrays.asList("A-12", "urgente", "ok"));
+        assertTrue(new UtilityExcell().AggiornaExcell(xml.getPath(), modello.getPath(), out.getPath(), nomi, valori));
+        Sheet s = Workbook.getWorkbook(out).getSheet("Foglio1");
+        assertEquals("A-12", s.getCell(1, 0).getContents());
+        assertEquals("urgente", s.getCell(1, 1).getContents());
+        assertEquals("ok", s.getCell(1, 2).getContents());
+    }
 }

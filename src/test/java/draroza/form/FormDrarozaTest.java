@@ -85,6 +85,26 @@ public class FormDrarozaTest {
     }
 
     @Test
+    public void linguaSenzaFontNeOrientamento() throws Exception {
+        try (Statement st = vg.Conn.createStatement()) {
+            st.executeUpdate("insert into Lingue (Codice, Descrizione, Ordine) values (3, 'Arabo', 3)");
+        }
+        frmLingua lingua = new frmLingua(vg);
+        lingua.setModal(false);
+        lingua.inizializeForm();
+        lingua.setVisible(true);
+
+        JComboBox<?> combo = AmbienteProva.trova(lingua, JComboBox.class, c -> true).get(0);
+        combo.setSelectedIndex(2);
+        AmbienteProva.bottone(lingua, "OK").doClick();
+        assertFalse(lingua.isVisible());
+        assertEquals(3, vg.myFont.IndexLingua);
+        assertFalse(vg.myFont.isLinguaSpeciale);
+        assertEquals(java.awt.ComponentOrientation.RIGHT_TO_LEFT, vg.myFont.currentComponentOrientation);
+        lingua.dispose();
+    }
+
+    @Test
     public void opzioniDietroPassword() throws Exception {
         List<String> messaggi = AmbienteProva.chiudiMessaggi();
         frmPassword password = new frmPassword(vg);

@@ -102,4 +102,30 @@ public class GeometriaTest {
         assertPunto(2 + Math.sqrt(2), 2 + Math.sqrt(2), medi.P1);
         assertPunto(2 - Math.sqrt(2), 2 - Math.sqrt(2), medi.P2);
     }
+
+    @Test
+    public void arcoRuotatoESpostato() {
+        Arco a = new Arco(new Punto(1, 0), new Punto(0, 1), new Punto(-1, 0));
+        a.ruota(new Punto(0, 0), 90);
+        assertPunto(0, 1, a.P1);
+        assertPunto(0, -1, a.P2);
+        assertEquals(Math.PI / 2, a.ainz, E);
+        assertEquals(3 * Math.PI / 2, a.afin, E);
+        a.sposta(new Punto(0, 0), new Punto(2, 3));
+        assertPunto(2, 3, a.centro);
+        assertPunto(2, 4, a.P1);
+        assertPunto(2, 2, a.P2);
+    }
+
+    @Test
+    public void circonferenzaPerTrePuntiConDueAllaStessaY() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(100, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.translate(0, 100);
+        g.setColor(java.awt.Color.RED);
+        // A(20,50) and B(80,50) share y: centre (50,50), radius 30
+        new myGeometria(g).disCirconf(20, 50, 80, 50, 50, 80);
+        g.dispose();
+        assertEquals(java.awt.Color.RED.getRGB(), img.getRGB(80, 50));
+    }
 }

@@ -28,6 +28,17 @@ public class UtilityFisicaTest {
     }
 
     @Test
+    public void temperaturaRiferimento18C() {
+        UtilityFisica f = new UtilityFisica();
+        f.settemperaturaRiferimentoC(18);
+        // 1.204 kg/m3 at 20 C is 1.212 at 18 C; the reference pressure is the same as at 20 C
+        assertEquals(1.212, f.getDensitaAria(18), 0.001);
+        assertEquals(101325, f.getpressioneAtmosfericaRiferimentoPa(), 50);
+        // Re = rho v d / mu with rho 1.212 and mu 1.80E-5
+        assertEquals(1.212 * 10 * 0.1 / 1.80e-5, f.getReynoldsNumberAria(10, 0.1, 18, 0), 400);
+    }
+
+    @Test
     public void conversioniUnitaMisura() {
         UtilityUnitaMisura u = new UtilityUnitaMisura();
         assertEquals(100000, u.fromXXToPa(1, u.getPressioneUM(u.Bar)), 1e-9);
