@@ -76,7 +76,7 @@ public class FormDrarozaTest {
         VariabiliGlobali riletto = new VariabiliGlobali();
         riletto.userHome = vg.userHome;
         riletto.loadVariabiliMemo();
-        assertEquals(2, riletto.myFont.IndexLingua);
+        assertEquals(riletto.myFont.IndexLinguaInglese, riletto.myFont.IndexLingua);
 
         lingua.inizializeForm();
         assertEquals(vg.UtilityTraduzioni.TraduciStringa(primaItaliano), combo.getItemAt(0));
@@ -131,22 +131,22 @@ public class FormDrarozaTest {
         opzioni.setVisible(true);
         // column x=20: "Abilita segnalazione di", warning i at y=130+20*i;
         // column x=300: "Escludi dalle selezioni", first row shown is warning 3
-        JCheckBox abilita4 = AmbienteProva.trova(opzioni, JCheckBox.class,
-                c -> c.getX() == 20 && c.getY() == 130 + 20 * 4).get(0);
-        JCheckBox escludi3 = AmbienteProva.trova(opzioni, JCheckBox.class,
+        JCheckBox abilitaVp = AmbienteProva.trova(opzioni, JCheckBox.class,
+                c -> c.getX() == 20 && c.getY() == 130 + 20 * vg.warningSelezione.IndexVp).get(0);
+        JCheckBox escludiPp = AmbienteProva.trova(opzioni, JCheckBox.class,
                 c -> c.getX() == 300 && c.getY() == 130 && c.isVisible()).get(0);
-        boolean abilitato4 = vg.warningSelezione.isWarningEnabled(4);
-        boolean selezionabile3 = vg.warningSelezione.isRecordSelezionabile(3);
-        abilita4.doClick();
-        escludi3.doClick();
+        boolean abilitatoVp = vg.warningSelezione.isWarningEnabled(vg.warningSelezione.IndexVp);
+        boolean selezionabilePp = vg.warningSelezione.isRecordSelezionabile(vg.warningSelezione.IndexPp);
+        abilitaVp.doClick();
+        escludiPp.doClick();
         AmbienteProva.trova(opzioni, jTextDouble.class, t -> true).get(0).setValue(12.5);
         AmbienteProva.bottone(opzioni, "OK").doClick();
 
         VariabiliGlobali riletto = new VariabiliGlobali();
         riletto.userHome = vg.userHome;
         riletto.loadVariabiliMemo();
-        assertEquals(!abilitato4, riletto.warningSelezione.isWarningEnabled(4));
-        assertEquals(!selezionabile3, riletto.warningSelezione.isRecordSelezionabile(3));
+        assertEquals(!abilitatoVp, riletto.warningSelezione.isWarningEnabled(vg.warningSelezione.IndexVp));
+        assertEquals(!selezionabilePp, riletto.warningSelezione.isRecordSelezionabile(vg.warningSelezione.IndexPp));
         assertEquals(12.5, riletto.taroccoPotenza, 1e-9);
         opzioni.dispose();
     }
