@@ -51,6 +51,17 @@ public class UtilityImageNetTest {
     }
 
     @Test
+    public void resizeToJpgWritesTheFile() throws Exception {
+        File in = new File(tmp.getRoot(), "in.png"), out = new File(tmp.getRoot(), "out.jpg");
+        ImageIO.write(rossa(800, 600), "png", in);
+        new UtilityImage().resizeImage(in.getPath(), out.getPath(), -1, 300);
+        assertTrue(out.isFile());
+        BufferedImage r = ImageIO.read(out);
+        assertEquals(300, r.getWidth());
+        assertEquals(225, r.getHeight());
+    }
+
+    @Test
     public void macStringsOfThisMachine() throws Exception {
         String attesa = "";
         int n = 0;

@@ -25,6 +25,13 @@ public class UtilityMathTest {
     }
 
     @Test
+    public void equazioneCostruitaSiRilegge() {
+        // the builder writes "y =  + 2.0E-5x2 + 3.5x + 5.0": scientific notation with a leading plus
+        String equazione = m.RegressionebuildEquazione(new double[] {5, 3.5, 2e-5});
+        assertArrayEquals(new double[] {5, 3.5, 2e-5, 0, 0, 0, 0}, m.parseFormula6Grado(equazione), 1e-12);
+    }
+
+    @Test
     public void regressione() {
         // exact parabola y = 1 + 2x + 3x^2
         m.RegressionesetPunti(new double[] {0, 1, 2, 3, 4}, new double[] {1, 6, 17, 34, 57}, 2);

@@ -50,4 +50,22 @@ public class jGraficoXYTest {
         }
         assertTrue("the stored chart is blank", disegnato);
     }
+
+    /** A single-point curve read at its X; a histogram chart stored before any histogram is added. */
+    @Test
+    public void curvaUnPuntoEIstogrammaVuoto() throws Exception {
+        jGraficoXY grafico = new jGraficoXY();
+        grafico.ResetGrafico();
+        grafico.addAsseXLineare(0.0, 10.0d, "asse x");
+        grafico.addAsseYLineare(0.0, 10.0d, "asse y");
+        int curva = grafico.addCurva(0, new double[] {5.0}, new double[] {7.0}, Color.blue, "c1");
+        assertEquals(7.0, grafico.getCurvaAt(curva, 5.0), 1e-9);
+
+        jGraficoXY istogramma = new jGraficoXY();
+        istogramma.ResetGrafico();
+        istogramma.setTipoIstogramma();
+        istogramma.addAsseXIstogramma(new String[] {"a", "b", "c"}, "asse x");
+        istogramma.addAsseYLineare(0.0, 10.0d, "asse y");
+        assertTrue(istogramma.storePNG(new File(tmp.getRoot(), "istogramma.png").getPath()));
+    }
 }

@@ -218,6 +218,45 @@ public class ComponentiSwingTest {
     }
 
     @Test
+    public void campoDoubleIncollaRispettandoIDecimali() throws Exception {
+        jTextDouble td = new jTextDouble();
+        edt(() -> {
+            td.setText("123");
+            td.setCaretPosition(3);
+            td.replaceSelection(".5");
+        });
+        assertEquals("123.5", td.getText());
+        edt(() -> {
+            td.setText("1.2");
+            td.setCaretPosition(3);
+            td.replaceSelection("345");
+        });
+        assertEquals("1.2", td.getText());
+    }
+
+    @Test
+    public void tastieraPassaDaCampoInteroACampoDouble() throws Exception {
+        jTextInteger ti = new jTextInteger();
+        jTextDouble td = new jTextDouble();
+        JTextField gost = new JTextField();
+        PanelVirtualNumericKeyboard[] p = new PanelVirtualNumericKeyboard[1];
+        edt(() -> {
+            p[0] = new PanelVirtualNumericKeyboard();
+            p[0].setTextComponent(gost, ti);
+            td.setText("1.2");
+            gost.setText("1.2");
+            p[0].setTextComponent(gost, td);
+            gost.setCaretPosition(3);
+            tasto(p[0], "3").doClick();
+        });
+        assertEquals("1.23", td.getText());
+        assertEquals("", ti.getText());
+        // a third decimal is refused and the field keeps its value
+        edt(() -> tasto(p[0], "4").doClick());
+        assertEquals("1.23", td.getText());
+    }
+
+    @Test
     public void comboCompletaIlPrefisso() throws Exception {
         jComboBoxAuto cb = new jComboBoxAuto();
         edt(() -> {

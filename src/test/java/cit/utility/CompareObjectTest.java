@@ -21,6 +21,10 @@ public class CompareObjectTest {
         public ArrayList<Voce> voci = new ArrayList<>();
     }
 
+    public static class Etichette {
+        public ArrayList<String> nomi = new ArrayList<>();
+    }
+
     private static Scheda scheda() {
         Scheda s = new Scheda();
         s.voci.add(new Voce("x", 1));
@@ -43,6 +47,15 @@ public class CompareObjectTest {
         assertFalse(co.areEquals(a, b));
         b = scheda();
         b.note = "n";
+        assertFalse(co.areEquals(a, b));
+    }
+
+    @Test
+    public void listeDiStringheDiverse() {
+        CompareObject co = new CompareObject();
+        Etichette a = new Etichette(), b = new Etichette();
+        a.nomi.add("x");
+        b.nomi.add("y");
         assertFalse(co.areEquals(a, b));
     }
 }

@@ -25,4 +25,14 @@ public class UtilityGraphicsTest {
         assertEquals(0, ug.getTextDimensionHTML(g2, "").width);
         g2.dispose();
     }
+
+    @Test
+    public void misuraTagSconosciutiENonChiusi() {
+        Graphics2D g2 = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics();
+        g2.setFont(new Font(Font.DIALOG, Font.PLAIN, 40));
+        UtilityGraphics ug = new UtilityGraphics();
+        assertTrue(ug.getTextWidthHTML(g2, "a<b>x</b>y") > ug.getTextWidthHTML(g2, "a"));
+        assertTrue(ug.getTextWidthHTML(g2, "H<sub>2") > ug.getTextWidthHTML(g2, "H"));
+        g2.dispose();
+    }
 }

@@ -63,4 +63,12 @@ public class UtilityJarZipPropertiesTest {
         assertEquals(new Font("Dialog", Font.BOLD, 14), p.getFont("Carattere"));
         assertEquals(new Color(255, 128, 0), p.getColor("Colore"));
     }
+
+    @Test
+    public void jarDiUnaClasseEFontMancante() {
+        UtilityJarZip jz = new UtilityJarZip();
+        assertTrue(jz.isRunningfromNB6JAR(Test.class));
+        assertTrue(jz.getRunningJarName(Test.class).matches("junit-.*\\.jar"));
+        assertNull(new UtilityProperties(getClass()).getFont("Manca"));
+    }
 }

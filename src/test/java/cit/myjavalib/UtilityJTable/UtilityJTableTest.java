@@ -61,4 +61,21 @@ public class UtilityJTableTest {
         assertEquals("12.5 ", ((JLabel) c).getText());
         assertEquals(SwingConstants.RIGHT, ((JLabel) c).getHorizontalAlignment());
     }
+
+    @Test
+    public void nullCellsAreFilteredOutAndShowNoImage() {
+        tabella.setValueAt(null, 1, 0);
+        FiltroSuStringa f = new FiltroSuStringa();
+        f.indicecolonna = 0;
+        f.valorefiltro = "A";
+        f.setFiltro(tabella);
+        assertEquals(2, tabella.getRowCount());
+
+        ImageCellRenderer ic = new ImageCellRenderer();
+        ic.cellWidth = 80;
+        ic.cellHeight = 80;
+        ic.getTableCellRendererComponent(tabella, new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), false, false, 0, 0);
+        JLabel vuota = (JLabel) ic.getTableCellRendererComponent(tabella, null, false, false, 1, 0);
+        assertNull(vuota.getIcon());
+    }
 }

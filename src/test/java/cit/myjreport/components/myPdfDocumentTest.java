@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -119,6 +120,29 @@ public class myPdfDocumentTest {
         assertEquals(1, after.size());
         assertArrayEquals(before.getRGB(0, 0, before.getWidth(), before.getHeight(), null, 0, before.getWidth()),
                 after.get(0).getRGB(0, 0, before.getWidth(), before.getHeight(), null, 0, before.getWidth()));
+    }
+
+    @Test
+    public void landscapeReportGivesLandscapePages() throws Exception {
+        myPdfDocument doc = new myPdfDocument();
+        String landscape = template().replace("orientation=\"1\" width=\"595\" height=\"842\"", "orientation=\"0\" width=\"842\" height=\"595\"");
+        doc.setReport(new ByteArrayInputStream(landscape.getBytes(StandardCharsets.UTF_8)));
+        PdfReader reader = write(doc);
+        assertEquals(842f, reader.getPageSize(1).getWidth(), 1f);
+        assertEquals(595f, reader.getPageSize(1).getHeight(), 1f);
+    }
+
+    @Test
+    public void numericCellValueIsShownAsText() throws Exception {
+        myCell cell = new myCell(0, 0, 200, 40);
+        cell.setType(myCell.TYPE_LABEL);
+        cell.setValue(1250);
+        BufferedImage raster = new BufferedImage(200, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g2 = raster.createGraphics();
+        assertTrue(cell.getContentHeight(g2) > 0);
+        cell.drawContent(g2);
+        g2.dispose();
+        assertEquals("1250", cell.getStrValue());
     }
 
 }

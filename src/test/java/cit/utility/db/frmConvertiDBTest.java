@@ -85,4 +85,25 @@ public class frmConvertiDBTest {
             assertTrue(nomi.containsAll(java.util.Arrays.asList("TRADUZIONISTRINGHE", "GAS")));
         }
     }
+
+    /** A first data row with a missing cell, and a text column with a later plain number. */
+    @Test
+    public void excelConCellaVuotaENumeroInColonnaTesto() throws Exception {
+        File xlsx = new File(tmp.getRoot(), "prodotti.xlsx");
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
+            foglio(wb, "Prodotti", new Object[][]{{"Codice", "Nome", "Note"}, {"A1", "Vite", "-"}, {"A2", 2, "Dado"}});
+            XSSFSheet s = wb.getSheet("Prodotti");
+            s.getRow(1).removeCell(s.getRow(1).getCell(2));
+            s.getRow(2).getCell(1).getCTCell().setV("2"); // a whole number as Excel stores it
+            wb.write(out);
+        }
+        UtilitySql sql = new UtilitySql();
+        assertTrue(sql.buildh2FromXLSX(null, xlsx.getPath()));
+        try (Connection conn = sql.connettiDB(sql.DBTypeh2, new File(tmp.getRoot(), "prodotti").getPath())) {
+            ResultSet rs = conn.createStatement().executeQuery("select Nome, Note from Prodotti where Codice='A2'");
+            rs.next();
+            assertEquals("2", rs.getString(1));
+            assertEquals("Dado", rs.getString(2));
+        }
+    }
 }
