@@ -90,7 +90,7 @@ public class UtilityExcell{
    */
   private Nodo getNodoXml(String l_var){
     for(int i=0;i<ElencoNodi.size();i++){
-      Nodo l_n=(Nodo)ElencoNodi.get(i);
+      Nodo l_n=ElencoNodi.get(i);
       if(l_n.Nome.equals(l_var)){
         return(l_n);
       }
@@ -125,6 +125,7 @@ public class UtilityExcell{
     try{
       // Cleared so that a mapping from an earlier call on this instance does not apply.
       ElencoNodi.clear();
+      l_wk_book=null;
       if(!getXmlFile(FileXml)){
         return(false);
       }
@@ -148,6 +149,14 @@ public class UtilityExcell{
       // l_var holds the last field name reached in processaXml, not one from the XML parse.
       JOptionPane.showMessageDialog(null,"updateExcell   var:"+l_var+"  "+ e,"Errore",JOptionPane.ERROR_MESSAGE);
       System.out.println(getClass().getName()+": "+ e);
+      if(l_wk_book!=null){
+        try{
+          l_wk_book.close();
+        }
+        catch(Exception ee){
+          System.out.println(getClass().getName()+": "+ ee);
+        }
+      }
     }
     // True only when the workbook was written and closed. Per-field failures inside processaXml do
     // not change it.
@@ -171,6 +180,10 @@ public class UtilityExcell{
           l_col=l_n.Colonna;
           // jxl takes the column before the row. Both are zero-based after getXmlFile.
           l_cell=l_sh.getWritableCell(l_col,l_riga);
+          if(l_cell.getCellFormat()==null){
+            l_sh.addCell(new Blank(l_col,l_riga));
+            l_cell=l_sh.getWritableCell(l_col,l_riga);
+          }
           // parte relativa alla modifica del formato della cella
           // tipo carattere
           if(l_n.Bold!=null){
@@ -298,9 +311,8 @@ public class UtilityExcell{
           // it, and values of other types leave it unchanged.
           if(l_cell.getType()!=CellType.EMPTY){
             if(l_val instanceof String){
-              l_cell.setCellFormat(l_cell_fmt); 
-              l_lab=(Label)l_cell;
-              l_lab.setString(l_val.toString());
+              l_lab=new Label(l_col,l_riga,l_val.toString(),l_cell_fmt);
+              l_sh.addCell(l_lab);
             }            
           }          
           else
@@ -394,25 +406,25 @@ public class UtilityExcell{
           l_fstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_FOGLIO);
           l_fstNmElmnt = (Element)l_fstNmElmntLst.item(0);
           l_fstNm = l_fstNmElmnt.getChildNodes();
-          l_foglio=((Node)l_fstNm.item(0)).getNodeValue();  
+          l_foglio=l_fstNm.item(0).getNodeValue();  
           l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_VARIABILE);
           l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
           l_lstNm = l_lstNmElmnt.getChildNodes();
-          l_var=((Node)l_lstNm.item(0)).getNodeValue();
+          l_var=l_lstNm.item(0).getNodeValue();
           l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_RIGA);
           l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
           l_lstNm = l_lstNmElmnt.getChildNodes();
-          l_riga=((Node)l_lstNm.item(0)).getNodeValue();
+          l_riga=l_lstNm.item(0).getNodeValue();
           l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_COLONNA);
           l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
           l_lstNm = l_lstNmElmnt.getChildNodes();
-          l_col=((Node)l_lstNm.item(0)).getNodeValue(); 
+          l_col=l_lstNm.item(0).getNodeValue(); 
           // bold puo' mancare
           try{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_BOLD);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_bold=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_bold=l_lstNm.item(0).getNodeValue();  
             // Lowercased so that "TRUE" or "True" still match the equals("true") checks.
             // Indentation is not lowercased because it is parsed as a number.
             l_bold=l_bold.toLowerCase();
@@ -425,7 +437,7 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_ALLINEAMENTO);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_allineamento=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_allineamento=l_lstNm.item(0).getNodeValue();  
             l_allineamento=l_allineamento.toLowerCase();
           }
           catch(Exception ee){
@@ -436,7 +448,7 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_ALLINEAMENTOV);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_allineamentov=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_allineamentov=l_lstNm.item(0).getNodeValue();  
             l_allineamentov=l_allineamentov.toLowerCase();
           }
           catch(Exception ee){
@@ -446,7 +458,7 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_BORDER);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_bordo=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_bordo=l_lstNm.item(0).getNodeValue();  
             l_bordo=l_bordo.toLowerCase();
           }
           catch(Exception ee){
@@ -456,7 +468,7 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_WRAP);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_wrap=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_wrap=l_lstNm.item(0).getNodeValue();  
             l_wrap=l_wrap.toLowerCase();
           }
           catch(Exception ee){
@@ -466,7 +478,7 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_INDENTATION);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_indentation=((Node)l_lstNm.item(0)).getNodeValue();  
+            l_indentation=l_lstNm.item(0).getNodeValue();  
           }
           catch(Exception ee){
             l_indentation=null;
@@ -479,11 +491,11 @@ public class UtilityExcell{
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_ROOTNOME);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_root=((Node)l_lstNm.item(0)).getNodeValue();
+            l_root=l_lstNm.item(0).getNodeValue();
             l_lstNmElmntLst = l_fstElmnt.getElementsByTagName(STR_DIMENSIONE);
             l_lstNmElmnt = (Element)l_lstNmElmntLst.item(0);
             l_lstNm = l_lstNmElmnt.getChildNodes();
-            l_dimensione=Integer.parseInt(((Node)l_lstNm.item(0)).getNodeValue()); 
+            l_dimensione=Integer.parseInt(l_lstNm.item(0).getNodeValue()); 
             int ll_riga=Integer.parseInt(l_riga);
             int ll_colonna=Integer.parseInt(l_col);            
             ll_riga--;

@@ -50,7 +50,7 @@ public class jGraficoXY extends JComponent implements Serializable {
     
     private final int tipoGraficoStandard=0;
     private final int tipoGraficoIstogramma=1;
-    private int tipoGrafico=0;
+    private int tipoGrafico=tipoGraficoStandard;
 
     
     private Image g_imgSfondo=null;
@@ -519,14 +519,12 @@ public class jGraficoXY extends JComponent implements Serializable {
 
         @Override
         public String getMessage() {
-            String s = super.getMessage().toString()+grafico_exception_msg;
-            return (s);
+            return super.getMessage()+grafico_exception_msg;
         }
 
         @Override
         public String toString() {
-            String s = super.getMessage().toString()+grafico_exception_msg;
-            return (s);
+            return super.getMessage()+grafico_exception_msg;
         }
     }
 
@@ -554,7 +552,7 @@ public class jGraficoXY extends JComponent implements Serializable {
                 // the axis minimum. With offset 120, scale 2 and min 10, virtual 250 gives
                 // (250-120)/2+10 = 75.
                 xx=xx-g_VirtualoffsetX0Left;
-                ret = (xx / (double) l_ax.FisicalScala) + l_ax.FisicalMin;
+                ret = (xx / l_ax.FisicalScala) + l_ax.FisicalMin;
             } else if(l_ax.Tipo==graficoXYTipiAssi.asseLOGARITMICO) {
                 // Logarithmic: StepXLogaritmico is virtual pixels per decade and
                 // XMinimaPotenzaLogaritmico the exponent at the origin. With offset 120, step 200
@@ -598,7 +596,7 @@ public class jGraficoXY extends JComponent implements Serializable {
             double yy=  ( ( (double)(getHeight()-yMouse)) / scalaImg);
             if(l_ay.Tipo==graficoXYTipiAssi.asseLINEARE) {
                 yy=yy-g_VirtualoffsetY0Base;                
-                ret = (yy / (double) l_ay.FisicalScala) + (double) l_ay.FisicalMin;
+                ret = (yy / l_ay.FisicalScala) + l_ay.FisicalMin;
             } else if(l_ay.Tipo==graficoXYTipiAssi.asseLOGARITMICO) {
                 // Logarithmic Y: StepYLogaritmico virtual pixels per decade, starting from
                 // exponent PotenzeMinimaLogaritmico.
@@ -772,11 +770,11 @@ public class jGraficoXY extends JComponent implements Serializable {
      * Sets tipoGrafico to 1, which addAsseXIstogramma requires.
      */
     public void setTipoIstogramma() {
-        tipoGrafico = 1;
+        tipoGrafico = tipoGraficoIstogramma;
     }
 
     public void setTipoGraficoStandard() {
-        tipoGrafico = 0;
+        tipoGrafico = tipoGraficoStandard;
     }
 
 //CURVE
@@ -939,7 +937,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 
     public int addAsseXIstogramma(String[] label, int labelLen, String titolo) throws GraficoException {
         // setTipoIstogramma must be called before this method, otherwise it throws.
-        if (tipoGrafico != 1) {
+        if (tipoGrafico != tipoGraficoIstogramma) {
             grafico_exception_msg += "Il grafico non è un istogramma;";
             throw new GraficoException();
         }
@@ -957,7 +955,7 @@ public class jGraficoXY extends JComponent implements Serializable {
         AsseX l_a = new AsseX();
         // Tipo is set here without isTipoAsseXOK. It is the same value that addAsseXQuadratico
         // passes.
-        l_a.Tipo = 2;
+        l_a.Tipo = asseXPerIstrogramma;
         int labellen = 0;
         // A labelLen of -1 means all labels; any other value is capped at label.length.
         if (labelLen == -1) {
@@ -1195,7 +1193,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 
     //eccezioni= vedi aggiunta punto
     public int addPuntoCross(int NAsseX, int NAsseY, double X, double Y, Color Colore, double Raggio, boolean Speciale) throws GraficoException {
-        int l_ret = addPunto(NAsseY, X, Y);
+        int l_ret = addPunto(NAsseX, NAsseY, X, Y, "");
         if (l_ret == -1) {
             return -1;
         }
@@ -2035,7 +2033,7 @@ public class jGraficoXY extends JComponent implements Serializable {
      * axes are added again. grafico_exception_msg is kept.
      */
     public void ResetGrafico(boolean redCross) {
-        tipoGrafico = 0;
+        tipoGrafico = tipoGraficoStandard;
         // ClearMemo and ClearCurve run before ClearAssi because they also reset the dashing
         // indices to -1, which ClearAssi leaves unchanged.
         ClearPunti();
@@ -2521,6 +2519,9 @@ public class jGraficoXY extends JComponent implements Serializable {
             grafico_exception_msg = grafico_exception_msg + "getCurvaAt: X > Massimo;";
             throw new GraficoException();
         }
+        if (l_nc.XP.length == 1) {
+            return l_nc.YP[0];
+        }
         i0 = 0;
         i1 = 1;
         // XP must be sorted ascending, and YP must be at least as long as XP. The scan stops at
@@ -2721,8 +2722,8 @@ public class jGraficoXY extends JComponent implements Serializable {
           }
         }
 
-        if (RemapFisicalX(minDX) - RemapFisicalX(0d) < l_VirtualLunghezzaSingolo)
-          l_VirtualLunghezzaSingolo = RemapFisicalX(minDX) - RemapFisicalX(0d);
+        if (minDX < UtilityMath.HUGE_REAL && RemapFisicalX(l_isto.AsseX, minDX) - RemapFisicalX(l_isto.AsseX, 0d) < l_VirtualLunghezzaSingolo)
+          l_VirtualLunghezzaSingolo = RemapFisicalX(l_isto.AsseX, minDX) - RemapFisicalX(l_isto.AsseX, 0d);
 
         if (l_VirtualLunghezzaSingolo > 4)
         {
@@ -2733,7 +2734,7 @@ public class jGraficoXY extends JComponent implements Serializable {
         {
           for (int j = 0; j < l_isto.XP.length; j++)
           {
-            xSinistra = RemapFisicalX(l_isto.XP[j]) - (l_VirtualLunghezzaSingolo) / 2;
+            xSinistra = RemapFisicalX(l_isto.AsseX, l_isto.XP[j]) - (l_VirtualLunghezzaSingolo) / 2;
             yIsto = RemapFisicalY(l_isto.AsseY, l_isto.YP[j]);
 
             g2.setStroke(g_StrokeCurve);
@@ -2769,7 +2770,7 @@ public class jGraficoXY extends JComponent implements Serializable {
     {
       if (xtarget <= x[i] && xtarget >= x[i - 1])
       {
-        return ((double) (y[i] + y[i - 1]) / 2.0);
+        return ((y[i] + y[i - 1]) / 2.0);
       }
     }
     return (-1.0);
@@ -3230,9 +3231,9 @@ public class jGraficoXY extends JComponent implements Serializable {
            }
         }
      }
-     // clipRect intersects with the current clip, so this gives the whole control only if the last
-     // curve drawn cleared the clip. After a hidden last curve, the plot-area clip stays.
-     g2.clipRect(0, -g_VirtualControlHeight, g_VirtualControlWidth,g_VirtualControlHeight);  
+     // setClip replaces the current clip, so the whole control is restored even after a hidden
+     // last curve.
+     g2.setClip(0, -g_VirtualControlHeight, g_VirtualControlWidth,g_VirtualControlHeight);  
      
    } // DrawCurve
 
@@ -3551,7 +3552,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 	private void setFisicalMarkerX(int indexAsseX, double FisicalMarkerX) {
 		// An index outside elencoAssiX throws IndexOutOfBoundsException.
 		AsseX l_ax = elencoAssiX.get(indexAsseX);
-		if (l_ax.Tipo == 0) {
+		if (l_ax.Tipo == graficoXYTipiAssi.asseLINEARE) {
 			// FisicalMax is refreshed from cercaMaxX only for an auto axis whose minimum is 0.
 			// Otherwise the stored limits stay as they were set.
 			if (l_ax.isAutoMax && l_ax.FisicalMin == 0) {
@@ -3566,7 +3567,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 			} else {
 				g_FisicalMarkerX = FisicalMarkerX;
 			}
-		} else if (l_ax.Tipo == 1) {
+		} else if (l_ax.Tipo == graficoXYTipiAssi.asseLOGARITMICO) {
 			// Tipo 1 also refreshes the minimum from cercaMinX. An axis of any other Tipo leaves
 			// the marker where it was.
 			if (l_ax.isAutoMax && l_ax.FisicalMin == 0) {
@@ -3745,7 +3746,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 		// area grafica
 		if (!printBuffer) {
 			//Setto le costanti e gli extrascreen
-			setCostanti(50);
+			setCostanti(g_DivisoreBase);
 			g_GraphicalControlWidth = l_dscreengc2.width;
 			g_GraphicalControlHeight = l_dscreengc2.height;
 			screengc2 = (Graphics2D) g;
@@ -3840,7 +3841,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 		// The call order sets the stacking: later calls paint over earlier ones, so markers,
 		// legends, panels and bands sit above curves and points. Without at least one X axis and
 		// one Y axis, only the title, the debug overlay and the frame are drawn.
-		if (tipoGrafico == 0) {
+		if (tipoGrafico == tipoGraficoStandard) {
 			if (elencoAssiX.size() > 0) {
 				// Draw current axis
 				DrawAssiX(g2);
@@ -3877,7 +3878,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 					DrawRangeY(g2);
 				}
 			}
-		} else if (tipoGrafico == 1 && elencoAssiX.size() == 1) {
+		} else if (tipoGrafico == tipoGraficoIstogramma && elencoAssiX.size() == 1) {
 			DrawAsseXIstogramma(g2);
 			if (elencoAssiY.size() > 0) {
 				// Draw current axis
@@ -3890,6 +3891,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 			DrawOnlyForDebug(g2);
 		}
 		DrawCornice(g2);
+		g.dispose();
 
 		if (!printBuffer) {
 			//modalità a video
@@ -3900,6 +3902,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 			}
 			Graphics big = immagine.getGraphics();
 			big.drawImage(g_buffer, 0, 0, null);
+			big.dispose();
 
 			int dx = 0;
 			int dy = 0;
@@ -3931,6 +3934,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 			}
 			Graphics big = immagineForPrint.getGraphics();
 			big.drawImage(g_bufferForPrint, 0, 0, null);
+			big.dispose();
 		}
 
 	}
@@ -4311,8 +4315,8 @@ public class jGraficoXY extends JComponent implements Serializable {
 			g2.drawRect(l_VirtualoffsetX0, -l_VirtualoffsetY0, l_VirtualWidth, l_VirtualHeight);
 
 			int yLabel = l_VirtualoffsetY0-heightLabel/2-heightLabel;
-			// Regular curves are listed above sixth-degree ones. yLabel advances for untitled
-			// curves too.
+			// Regular curves are listed above sixth-degree ones. yLabel advances only for titled
+			// curves.
 			for (int i = 0; i < elencoCurve.size(); i++) {
 				g2.setColor(elencoCurve.get(i).Colore);
 				g2.setStroke(g_StrokeScritte);
@@ -4320,8 +4324,8 @@ public class jGraficoXY extends JComponent implements Serializable {
 					UtilityGraphics.drawStringHTML(g2, elencoCurve.get(i).Titolo, l_VirtualoffsetX0 + l_VirtualLenTratto, -yLabel);
 					setStrokeCurve(g2, elencoCurve.get(i));
 					g2.drawLine(l_VirtualoffsetX0 + g_Virtual120/10, -yLabel-heightLabel/3, l_VirtualoffsetX0 + l_VirtualLenTratto - g_Virtual120/10, -yLabel-heightLabel/3);
+					yLabel -= heightLabel;
 				}
-				yLabel -= heightLabel;
 			}
 			for (int i = 0; i < elencoCurve6Grado.size(); i++) {
 				g2.setColor(elencoCurve6Grado.get(i).Colore);
@@ -4330,8 +4334,8 @@ public class jGraficoXY extends JComponent implements Serializable {
 					UtilityGraphics.drawStringHTML(g2, elencoCurve6Grado.get(i).Titolo, l_VirtualoffsetX0 + l_VirtualLenTratto, -yLabel);
 					setStrokeCurve(g2, elencoCurve6Grado.get(i));
 					g2.drawLine(l_VirtualoffsetX0 + g_Virtual120/10, -yLabel-heightLabel/3, l_VirtualoffsetX0 + l_VirtualLenTratto - g_Virtual120/10, -yLabel-heightLabel/3);
+					yLabel -= heightLabel;
 				}
-				yLabel -= heightLabel;
 			}
 		}
 	}
@@ -4357,7 +4361,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 			}
 		}
 
-		g2.clipRect(0,-g_VirtualControlHeight, g_VirtualControlWidth, g_VirtualControlHeight);
+		g2.setClip(0,-g_VirtualControlHeight, g_VirtualControlWidth, g_VirtualControlHeight);
 	}
 
   /**
@@ -4447,10 +4451,10 @@ public class jGraficoXY extends JComponent implements Serializable {
           l_minXLabel = 32000;
           l_maxLabelWidth = 0;
           //modifico il font se disegno un istogramma
-          if (tipoGrafico == 1){
+          if (tipoGrafico == tipoGraficoIstogramma){
             //modifico il font delle tacche y
-            Istogramma l_isto = (Istogramma)elencoIstogrammi.get(0);
-            fontBarreIstogrammi = (float)l_isto.altezzaFontBarre;
+            Istogramma l_isto = elencoIstogrammi.isEmpty() ? null : elencoIstogrammi.get(0);
+            fontBarreIstogrammi = (l_isto == null) ? 0f : (float)l_isto.altezzaFontBarre;
             if (fontBarreIstogrammi <= 0) fontBarreIstogrammi = font15;
             g2.setFont(condizionaFont((float)1.8, fontBarreIstogrammi, g_ScalaY));
             
@@ -4458,7 +4462,7 @@ public class jGraficoXY extends JComponent implements Serializable {
             g2.setFont(condizionaFont((float)1.8, font10, g_ScalaY));    
           }
                     
-          if (l_na.Tipo == 0){
+          if (l_na.Tipo == graficoXYTipiAssi.asseLINEARE){
             l_FisicalMaxY = l_na.FisicalMax;
             l_FisicalMaxYBase = l_na.FisicalMaxBase;
             l_FisicalMinY = l_na.FisicalMin;
@@ -4472,7 +4476,7 @@ public class jGraficoXY extends JComponent implements Serializable {
             
             // Auto range applies only to linear axes starting at 0 outside histogram mode. The max
             // is then taken from the data on each paint and written back to the axis.
-            if (l_na.isAutoMax && l_na.FisicalMin == 0 && tipoGrafico != 1){
+            if (l_na.isAutoMax && l_na.FisicalMin == 0 && tipoGrafico != tipoGraficoIstogramma){
               l_NewMax = l_na.FisicalMax;
               l_FisicalMaxY = cercaMaxY(n);
               // With no positive data maximum, the configured FisicalMax is kept if above 0;
@@ -4597,7 +4601,7 @@ public class jGraficoXY extends JComponent implements Serializable {
             
             // Value of the top tick, min + step*NStep.
             l_na.valoreMaxTacche = valore;       
-          }else if (l_na.Tipo == 1){
+          }else if (l_na.Tipo == graficoXYTipiAssi.asseLOGARITMICO){
             //Logaritmico
             if (l_na.isAutoMax && l_na.FisicalMin == 0){
               l_NewMax = l_na.FisicalMax;
@@ -4622,8 +4626,8 @@ public class jGraficoXY extends JComponent implements Serializable {
             g2.setStroke(g_StrokeAssi);                    
             
             //log in base 10        
-            l_MinYLog = ((double)(Math.log10(l_na.FisicalMin)));
-            l_MaxYLog = ((double)(Math.log10(l_na.FisicalMax)));
+            l_MinYLog = Math.log10(l_na.FisicalMin);
+            l_MaxYLog = Math.log10(l_na.FisicalMax);
             
             // The minimum exponent is rounded down and the maximum up, so the axis spans whole
             // decades: min 0.05 and max 3000 give -2 and 4, six decades.
@@ -4824,7 +4828,7 @@ public class jGraficoXY extends JComponent implements Serializable {
           }
       
         SettaColore("nero" , g2);
-        if (tipoGrafico == 1){
+        if (tipoGrafico == tipoGraficoIstogramma){
           //modifico il font delle tacche y
           g2.setFont(condizionaFont((float)1.8, fontBarreIstogrammi, g_ScalaY));
         }else{
@@ -4897,7 +4901,7 @@ public class jGraficoXY extends JComponent implements Serializable {
     private int calcolaDecimali(double valore) {
         // Negative values fall through to 0 decimals. For example, 0.05 gives 2.
         if (valore >= 1.0) {
-            return 0;
+            return (valore == Math.floor(valore)) ? 0 : 1;
         }
         if (valore >= 0.1) {
             return 1;
@@ -4938,10 +4942,10 @@ public class jGraficoXY extends JComponent implements Serializable {
             g2.setStroke(g_StrokeScritte);
             // A single-line title on chart type 1 takes its size from the first histogram's bar
             // font, enlarged by 1.3. This requires elencoIstogrammi to be non-empty.
-            if ((tipoGrafico == 1) && (g_TitoloGraficoSecondaRiga.equals(""))) {
+            if ((tipoGrafico == tipoGraficoIstogramma) && (g_TitoloGraficoSecondaRiga.equals(""))) {
                 // Se altezzaFontBarre non e' impostata si usa font15
-                Istogramma l_isto = elencoIstogrammi.get(0);
-                fontBarreIstogrammi = (float) l_isto.altezzaFontBarre;
+                Istogramma l_isto = elencoIstogrammi.isEmpty() ? null : elencoIstogrammi.get(0);
+                fontBarreIstogrammi = (l_isto == null) ? 0f : (float) l_isto.altezzaFontBarre;
                 if (fontBarreIstogrammi <= 0) {
                     fontBarreIstogrammi = font15;
                 }
@@ -4966,14 +4970,14 @@ public class jGraficoXY extends JComponent implements Serializable {
             if (!(g_TitoloGrafico.equals(""))) {
                 yTitolo -= hRiga1;
                 UtilityGraphics.drawStringHTML(g2, g_TitoloGrafico,
-                        (int) (((g_VirtualControlWidth
+                        (((g_VirtualControlWidth
                                 - UtilityGraphics.getTextWidthHTML(g2, g_TitoloGrafico)) / 2)),
                         -(yTitolo));
             }
             yTitolo -= hRiga2;
             if (!(g_TitoloGraficoSecondaRiga.equals(""))) {
                 UtilityGraphics.drawStringHTML(g2, g_TitoloGraficoSecondaRiga,
-                        (int) (((g_VirtualControlWidth
+                        (((g_VirtualControlWidth
                                 - UtilityGraphics.getTextWidthHTML(g2, g_TitoloGraficoSecondaRiga)) / 2)),
                         -(yTitolo));
             }
@@ -4989,7 +4993,7 @@ public class jGraficoXY extends JComponent implements Serializable {
         // Requires at least one X axis. Only axis 0 of type 2 is drawn here; any other type leaves
         // this method with nothing drawn.
         AsseX l_ax = elencoAssiX.get(0);
-        if (l_ax.Tipo != 2) {
+        if (l_ax.Tipo != asseXPerIstrogramma) {
             return;
         }
 
@@ -5008,8 +5012,8 @@ public class jGraficoXY extends JComponent implements Serializable {
         l_VirtualStep = l_VirtualLunghezzaX / l_ax.NTacche;
 
         // Se altezzaFontBarre non e' impostata si usa font15
-        Istogramma l_isto = elencoIstogrammi.get(0);
-        fontBarreIstogrammi = (float) l_isto.altezzaFontBarre;
+        Istogramma l_isto = elencoIstogrammi.isEmpty() ? null : elencoIstogrammi.get(0);
+        fontBarreIstogrammi = (l_isto == null) ? 0f : (float) l_isto.altezzaFontBarre;
         if (fontBarreIstogrammi <= 0) {
             fontBarreIstogrammi = font15;
         }
@@ -5059,7 +5063,7 @@ public class jGraficoXY extends JComponent implements Serializable {
         if ((l_ax.Titolo != null) && !(l_ax.Titolo.equals(""))) { // Titolo asse X
             g2.setStroke(g_StrokeScritte);
             UtilityGraphics.drawStringHTML(g2, l_ax.Titolo,
-                    (int) (((g_VirtualControlWidth - UtilityGraphics.getTextWidthHTML(g2, l_ax.Titolo)) / 2)),
+                    (((g_VirtualControlWidth - UtilityGraphics.getTextWidthHTML(g2, l_ax.Titolo)) / 2)),
                     -(g_VirtualoffsetY0 - (int) (5.5 * g_Virtual120) / 10));
         }
     }
@@ -5157,7 +5161,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 							g_VirtualoffsetX0Left + i_temp, -(l_VirtualoffsetY0 - g_Virtual120 / 10));
 				}
 				SettaColore("blu", g2);
-				int l_SH = (int) UtilityGraphics.getTextHeightHTML(g2, "0.0");
+				int l_SH = UtilityGraphics.getTextHeightHTML(g2, "0.0");
 				int y_temp, l_Decimali;
 				y_temp = -(l_VirtualoffsetY0 - l_SH - g_Virtual120 / 5);
 				l_Decimali = 0;
@@ -5178,11 +5182,11 @@ public class jGraficoXY extends JComponent implements Serializable {
 					UtilityGraphics.drawStringHTML(g2, l_Stringa,
 							g_VirtualoffsetX0Left
 									+ i_temp
-									- (int) UtilityGraphics.getTextWidthHTML(g2,
+									- UtilityGraphics.getTextWidthHTML(g2,
 											l_Stringa) / 2, y_temp);
 				}
 				SettaColore("nero", g2);
-			} else if (l_ax.Tipo == 0) { // lineare
+			} else if (l_ax.Tipo == graficoXYTipiAssi.asseLINEARE) { // lineare
 				// Auto range applies only when the minimum is 0. If the search finds nothing
 				// positive, the previous maximum is kept if it was above the minimum; otherwise
 				// the axis is skipped.
@@ -5251,7 +5255,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 					}
 				}
 				SettaColore("blu", g2);
-				int l_SH = (int)UtilityGraphics.getTextHeightHTML(g2,"0.0");
+				int l_SH = UtilityGraphics.getTextHeightHTML(g2,"0.0");
 				int l_Decimali, i_temp;
 				l_Decimali = calcolaDecimali(l_ax.FisicalStep);
 				g_fmtDouble.setMaximumFractionDigits(l_Decimali);
@@ -5277,11 +5281,11 @@ public class jGraficoXY extends JComponent implements Serializable {
 					l_Stringa = g_fmtDouble.format(valore);
 					UtilityGraphics.drawStringHTML(g2,l_Stringa, g_VirtualoffsetX0Left
 							+ ii_temp -
-							(int)UtilityGraphics.getTextWidthHTML(g2,l_Stringa) / 2,
+							UtilityGraphics.getTextWidthHTML(g2,l_Stringa) / 2,
 							i_temp);
 				}
 				SettaColore("nero", g2);
-			} else if (l_ax.Tipo == 1) { // logaritmica
+			} else if (l_ax.Tipo == graficoXYTipiAssi.asseLOGARITMICO) { // logaritmica
 				double l_MinXLog;
 				double l_MaxXLog;
 				double l_MinPX = 2;
@@ -5430,7 +5434,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 				double l_Potenza = l_MinPX;
 
 				SettaColore("blu", g2);
-				int l_SH = (int)UtilityGraphics.getTextHeightHTML(g2,"0.0");
+				int l_SH = UtilityGraphics.getTextHeightHTML(g2,"0.0");
 				i_temp = -(l_VirtualoffsetY0 - l_SH - g_Virtual120 / 5);
 				g2.setStroke(g_StrokeScritte);
 				for (i = 0; i <= l_NStep; i += l_salto) {
@@ -5452,7 +5456,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 					UtilityGraphics.drawStringHTML(g2,l_Stringa,
 							g_VirtualoffsetX0Left
 									+ ii_temp
-									- (int) UtilityGraphics.getTextWidthHTML(g2,
+									- UtilityGraphics.getTextWidthHTML(g2,
 											l_Stringa) / 2, i_temp);
 					if (i != l_NStep) {
 						// The 2 and 5 labels share the decade's decimal count and scale with
@@ -5485,7 +5489,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 
 				}
 			}
-			else if (l_ax.Tipo == 2) { // quadrica
+			else if (l_ax.Tipo == graficoXYTipiAssi.asseQUADRATICO) { // quadrica
 				// The quadratic minimum is clamped to at least 0.0001.
 				if (l_ax.FisicalMin < 0.0001)
 					l_ax.FisicalMin = 0.0001;
@@ -5515,7 +5519,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 				}
 
 				SettaColore("blu", g2);
-				int l_SH = (int)UtilityGraphics.getTextHeightHTML(g2,"0.0");
+				int l_SH = UtilityGraphics.getTextHeightHTML(g2,"0.0");
 				int i_temp = -(l_VirtualoffsetY0 - l_SH - g_Virtual120 / 5);
 				g2.setStroke(g_StrokeScritte);
 				String l_Stringa = g_fmtDouble.format(l_ax.FisicalMin
@@ -5537,10 +5541,11 @@ public class jGraficoXY extends JComponent implements Serializable {
 						g_fmtDouble.setMinimumFractionDigits(0);
 					}
 					// Labels are successive powers of PotenzaXQuadratico starting from
-					// PrimaPotenzaXQuadratico. The exponent advances once per drawn label, not
-					// once per tick.
+					// PrimaPotenzaXQuadratico. The exponent advances by l_step per drawn label,
+					// so it matches the tick.
 					valore = Math.pow(l_ax.PotenzaXQuadratico,
-							l_PrimaPotenzaQuadratico++);
+							l_PrimaPotenzaQuadratico);
+					l_PrimaPotenzaQuadratico += l_step;
 					if (derivato) {
 						valore = funzione.calcola(valore);
 					}
@@ -5548,7 +5553,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 					UtilityGraphics.drawStringHTML(g2, l_Stringa,
 							g_VirtualoffsetX0Left
 									+ ii_temp
-									- (int) UtilityGraphics.getTextWidthHTML(g2,
+									- UtilityGraphics.getTextWidthHTML(g2,
 											l_Stringa) / 2, i_temp);
 
 				}
@@ -5565,7 +5570,7 @@ public class jGraficoXY extends JComponent implements Serializable {
 					g2.setStroke(g_StrokeScritte);
 					// The title is centred in the width left after the extra Y axes and clamped to
 					// 0 when it is wider than that.
-					xTitolo = ((g_VirtualControlWidth - (int) UtilityGraphics
+					xTitolo = ((g_VirtualControlWidth - UtilityGraphics
 							.getTextWidthHTML(g2, titolo)) -sfridoAssiY) / 2;
 					if (xTitolo < 0) {
 						xTitolo = 0;
@@ -5860,7 +5865,7 @@ private double arrotondaPotenza10(double potenzaIn)
 			AsseX l_ax=elencoAssiX.get(0);
 			// Only a linear axis checks against FisicalMin; other types compare against
 			// XMinimaPotenzaLogaritmico.
-			if(l_ax.Tipo==0)
+			if(l_ax.Tipo==graficoXYTipiAssi.asseLINEARE)
 			{
 				if(g_FisicalMarkerX<l_ax.FisicalMin||g_FisicalMarkerX>l_ax.FisicalMax)return;
 			}
@@ -5947,18 +5952,18 @@ private double arrotondaPotenza10(double potenzaIn)
 		private int RemapFisicalX(int indexAssex,double X)
 		{
 			AsseX l_ax=elencoAssiX.get(indexAssex);
-			if(l_ax.Tipo==0)
+			if(l_ax.Tipo==graficoXYTipiAssi.asseLINEARE)
 			{
 				double nX=(X-l_ax.FisicalMin)*l_ax.FisicalScala;
 				return ((int)Math.round(nX))+g_VirtualoffsetX0Left;
 			}
-			else if(l_ax.Tipo==1)
+			else if(l_ax.Tipo==graficoXYTipiAssi.asseLOGARITMICO)
 			{
 				if(X<=0)return -1;
 				double l_p=Math.log10(X)-l_ax.XMinimaPotenzaLogaritmico;
 				return ((int)Math.round(l_p*l_ax.StepXLogaritmico))+g_VirtualoffsetX0Left;
 			}
-			else if(l_ax.Tipo==2)
+			else if(l_ax.Tipo==graficoXYTipiAssi.asseQUADRATICO)
 			{
 				
 				if(X<=0)return -1;
@@ -5982,12 +5987,12 @@ private double arrotondaPotenza10(double potenzaIn)
 		private int RemapFisicalY(int indexAsseY,double Y)
 		{
 			AsseY l_na=elencoAssiY.get(indexAsseY);
-			if(l_na.Tipo==0)
+			if(l_na.Tipo==graficoXYTipiAssi.asseLINEARE)
 			{
 				double nY=(Y-l_na.FisicalMin)*l_na.FisicalScala;
 				return ((int)Math.round(nY))+g_VirtualoffsetY0+l_na.VirtualZero;
 			}
-			else if(l_na.Tipo==1)
+			else if(l_na.Tipo==graficoXYTipiAssi.asseLOGARITMICO)
 			{
 				
 				double l_p=Math.log10(Y)-l_na.PotenzeMinimaLogaritmico;
@@ -6186,7 +6191,7 @@ private double arrotondaPotenza10(double potenzaIn)
          else g2.drawLine(g_VirtualoffsetX0Left, -l_y, 
                            g_VirtualControlWidth-g_VirtualoffsetX0Right, -l_y);
       }//for
-      g2.clipRect(0, -g_VirtualControlHeight, g_VirtualControlWidth, g_VirtualControlHeight);
+      g2.setClip(0, -g_VirtualControlHeight, g_VirtualControlWidth, g_VirtualControlHeight);
    }//DrawPunti
 
    /**

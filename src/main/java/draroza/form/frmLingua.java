@@ -1,5 +1,6 @@
 package draroza.form;
 
+import cit.classi.myMessageBox;
 import cit.myjavalib.jDisplayImage;
 import cit.utility.Utility;
 
@@ -68,10 +69,10 @@ public class frmLingua extends frmVuota {
             stmt = l_VG.Conn.createStatement();
             String query="select * from Lingue";
             // type 0: the language table is read as a sheet ("Lingue$")
-            if (l_VG.BD_Traduzioni_Type==0) {
+            if (l_VG.BD_Traduzioni_Type==l_VG.UtilitySql.DBTypeExcell) {
               // Only type 0 filters out rows without a code and orders them by Ordine. For other
               // types the row order is whatever the source returns.
-              query+="$ where Codice <> null order by Ordine" ;
+              query+="$ where Codice is not null order by Ordine" ;
             }
 
             rs = stmt.executeQuery(query);
@@ -122,10 +123,10 @@ public class frmLingua extends frmVuota {
         int newIndex=comboLingua.getSelectedIndex()+1;
 
         // Choosing the current language again only hides the form; nothing is stored.
-        if (oldIndex != newIndex) {
+        if (oldIndex != newIndex && newIndex > 0) {
             l_VG.myFont.IndexLingua = comboLingua.getSelectedIndex() + 1;
             
-            if (l_ElencoSpeciale.get(comboLingua.getSelectedIndex()).equals("si")) {
+            if ("si".equals(l_ElencoSpeciale.get(comboLingua.getSelectedIndex()))) {
                 int ret=l_VG.messageBox.showQuestionBox(getTitle(),
                                        l_VG.UtilityTraduzioni.TraduciStringa("Per utilizzare questa lingua e'"),
                                        l_VG.UtilityTraduzioni.TraduciStringa("necessario avere a disposizione sulla"), 
@@ -133,7 +134,7 @@ public class frmLingua extends frmVuota {
                                        l_VG.UtilityTraduzioni.TraduciStringa("Confermi")+"?");
 
                 // 1: the user did not confirm
-                if (ret==1) {
+                if (ret==myMessageBox.RET_NO) {
                     // A refusal restores the previous index and leaves the form open.
                     l_VG.myFont.IndexLingua=oldIndex;
                     return;
@@ -149,7 +150,7 @@ public class frmLingua extends frmVuota {
 
                 // Only the exact value "sinistra" gives left-to-right. Any other value gives
                 // right-to-left.
-                if (l_ElencoOrientation.get(comboLingua.getSelectedIndex()).equals("sinistra")) {
+                if ("sinistra".equals(l_ElencoOrientation.get(comboLingua.getSelectedIndex()))) {
                     l_VG.myFont.currentComponentOrientation=java.awt.ComponentOrientation.LEFT_TO_RIGHT;
                 } else {
                     l_VG.myFont.currentComponentOrientation=java.awt.ComponentOrientation.RIGHT_TO_LEFT;

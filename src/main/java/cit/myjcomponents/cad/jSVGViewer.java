@@ -59,8 +59,8 @@ public class jSVGViewer extends javax.swing.JPanel {
 
         // Aggiunge un ascoltatore di avvenimenti per iniziare l'analisi si un URI.
         canvas.addSVGDocumentLoaderListener(new SVGDocumentLoaderAdapter() {
-            // The wait cursor set here is changed back only when the mouse enters or leaves the
-            // canvas.
+            // The wait cursor set here is changed back when the tree is built, or when the mouse
+            // enters or leaves the canvas.
             public void documentLoadingStarted(SVGDocumentLoaderEvent e) {
                 pannelloMemo.setVisible(true);
                 lblMemo.setText("Document Loading...");
@@ -83,6 +83,7 @@ public class jSVGViewer extends javax.swing.JPanel {
             public void gvtBuildCompleted(GVTTreeBuilderEvent e) {
                 pannelloMemo.setVisible(false);
                 lblMemo.setText("");
+                setCursor(Cursor.getPredefinedCursor(canvas.getMousePosition()!=null ? Cursor.HAND_CURSOR : Cursor.DEFAULT_CURSOR));
             }
         });
 
@@ -126,6 +127,7 @@ public class jSVGViewer extends javax.swing.JPanel {
         // Pan is forced as the starting mode. This overrides the Rotate selection made in
         // initComponents, because the constructor calls reset afterwards.
         btnPan.requestFocus(); btnPan.setSelected(true); currentMode=modePan;
+        svgDoc = null;
         canvas.setDocument(null);
         if (canvasForPrint != null) { canvasForPrint.setDocument(null); }
     }
@@ -148,11 +150,14 @@ public class jSVGViewer extends javax.swing.JPanel {
     public boolean setSVGfile(String fName, HashMap map, String phiMaiuscolo) {
         try {
             File f = new File(fName);
-            return setSVGfile(new FileInputStream(f), map, phiMaiuscolo);
+            try (FileInputStream fis = new FileInputStream(f)) {
+                return setSVGfile(fis, map, phiMaiuscolo);
+            }
         }
         catch(Exception e) {
             canvas.setSVGDocument(null);
             if (canvasForPrint != null) { canvasForPrint.setSVGDocument(null); }
+            svgDoc = null;
             SVGInputStream=null;
             return false;
         }
@@ -181,6 +186,7 @@ public class jSVGViewer extends javax.swing.JPanel {
         catch(Exception e) {
             canvas.setDocument(null);
             if (canvasForPrint != null) { canvasForPrint.setDocument(null); }
+            svgDoc = null;
             SVGInputStream=null;
             return false;
         }
@@ -237,8 +243,8 @@ public class jSVGViewer extends javax.swing.JPanel {
 
     /**
      * The document is set on the print canvas just before painting, so the output has the print
-     * size, for example 2400 by 1600. If no document was ever loaded, no file is written. All
-     * errors are swallowed.
+     * size, for example 2400 by 1600. If no document is loaded, no file is written. A write
+     * error is rethrown; other errors are swallowed.
      */
     public void storePNGForPrint(String nomefile) {
         try {
@@ -251,6 +257,7 @@ public class jSVGViewer extends javax.swing.JPanel {
             canvasForPrint.paint(g);
             javax.imageio.ImageIO.write(image,"png",new File(nomefile));
         }
+        catch (java.io.IOException e) { throw new RuntimeException(e); }
         catch (Exception e) { }
     }
 
