@@ -110,17 +110,7 @@ public class UtilityJarZip  {
 			zipFile=new ZipFile(nomeZip);
 			ZipEntry entry = zipFile.getEntry( NomeFile );
 	        InputStream from = zipFile.getInputStream( entry );
-	        FileOutputStream to = null;
-	        try {
-	            to = new FileOutputStream( NomeFileOut );
-	            byte[] buffer = new byte[4096];
-	            int bytesRead;
-	            while ( (bytesRead=from.read( buffer )) != -1 )
-	               to.write( buffer, 0, bytesRead );
-	        } finally {
-	            from.close();
-	            if(to!=null) to.close();
-	        }
+	        copiaInFile( from, NomeFileOut );
 	    }catch(Exception e){
 	    	return "";
 	    }finally{
@@ -157,18 +147,7 @@ public class UtilityJarZip  {
                     rootInJar = "src/" + rootInJar;
                     File file = new File(rootInJar+NomeFile);
                     if(file.exists()){
-                        FileInputStream from = new FileInputStream( rootInJar+NomeFile );
-                        FileOutputStream to = null;
-                        try {
-                            to = new FileOutputStream( NomeFileOut );
-                            byte[] buffer = new byte[4096];
-                            int bytesRead;
-                            while ( (bytesRead=from.read( buffer )) != -1 )
-                               to.write( buffer, 0, bytesRead );
-                        } finally {
-                            from.close();
-                            if(to!=null) to.close();
-                        }
+                        copiaInFile( new FileInputStream( rootInJar+NomeFile ), NomeFileOut );
                         return NomeFileOut;
                     }else{
                         return "";
@@ -184,17 +163,7 @@ public class UtilityJarZip  {
 			jarFile=new JarFile(System.getProperty("user.dir")+"/" + nomeJar);
 			JarEntry entry = jarFile.getJarEntry( rootInJar + NomeFile);
 	        InputStream from = jarFile.getInputStream( entry );
-	        FileOutputStream to = null;
-	        try {
-	            to = new FileOutputStream( NomeFileOut );
-	            byte[] buffer = new byte[4096];
-	            int bytesRead;
-	            while ( (bytesRead=from.read( buffer )) != -1 )
-	               to.write( buffer, 0, bytesRead );
-	        } finally {
-	            from.close();
-	            if(to!=null) to.close();
-	        }
+	        copiaInFile( from, NomeFileOut );
 	    }catch(Exception e){
 	    	return "";
 	    }finally{
@@ -416,6 +385,21 @@ public class UtilityJarZip  {
 	}
 	
 	/**
+	 * Copies from into the new file NomeFileOut with copyInputStream; from is closed also when
+	 * the file cannot be created.
+	 */
+	private void copiaInFile(InputStream from, String NomeFileOut) throws IOException {
+		OutputStream to;
+		try {
+			to = new FileOutputStream(NomeFileOut);
+		} catch (IOException e) {
+			from.close();
+			throw e;
+		}
+		copyInputStream(from, to);
+	}
+	
+	/**
 	 * Restituisce direttamente l'INputStream del file in linea che ho nel Jar corrente.
 	 * @param NomeFileInJar
 	 * @return
@@ -448,20 +432,7 @@ public class UtilityJarZip  {
                         else
                             url = getURLfromResources(classe, NomeFileInJar);
 			InputStream in = new BufferedInputStream(url.openStream(), 1024);
-			OutputStream out = null;
-			try {
-				File targetFile = new File(NomeFileOut);
-				out = new BufferedOutputStream(new FileOutputStream(targetFile));
-				byte[] buffer = new byte[1024];
-				int len = in.read(buffer);
-				while (len >= 0) {
-					out.write(buffer, 0, len);
-				    len = in.read(buffer);
-				}
-			} finally {
-				in.close();
-				if(out!=null) out.close();
-			}
+			copiaInFile(in, NomeFileOut);
 		}catch(Exception e){
 			return "";
 		}
