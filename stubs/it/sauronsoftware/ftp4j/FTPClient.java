@@ -16,7 +16,8 @@ import org.apache.commons.net.ftp.FTPReply;
  * (cit.myjavalib.Utilityftp, cit.myjavalib.jFtpFileTransfer), with the protocol work done by
  * commons-net. A refused command throws an IOException whose message is the server's reply text
  * without its code. Once a transfer has started, its end is told to the listener only: completed
- * (after the server has confirmed the transfer), aborted or failed.
+ * (after the server has confirmed the transfer), aborted or failed. An upload without a listener
+ * throws instead when it does not complete.
  */
 public class FTPClient {
 
@@ -117,6 +118,22 @@ public class FTPClient {
         } finally {
             in.close();
         }
+    }
+
+    /**
+     * Sends the file like upload(file, listener), and throws when the transfer does not complete.
+     */
+    public void upload(File file) throws IOException {
+        final boolean[] completed = {false};
+        upload(file, new FTPDataTransferListener() {
+            public void started() {}
+            public void transferred(int length) {}
+            public void completed() { completed[0] = true; }
+            public void aborted() {}
+            public void failed() {}
+        });
+        if (!completed[0])
+            throw error();
     }
 
     public void download(String remoteFile, File localFile, FTPDataTransferListener listener) throws IOException {

@@ -41,10 +41,10 @@ public class myFont {
 
         Font cf = component.getFont();
         try {
-            // If the component already uses the target font name, this returns at once. Neither
-            // its orientation nor its children are touched.
+            // If the component already uses the target font name, it keeps its font; its
+            // orientation is still set and its children are still visited.
             if (cf.getName().equals(font.getName())) {
-                return;
+                f = cf;
             } else {
                 // Only the family is replaced. The component keeps its own bold flag and size and
                 // drops italic. For example, a 12pt bold label with a 10pt plain target font

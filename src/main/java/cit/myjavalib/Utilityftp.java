@@ -1,6 +1,7 @@
 package cit.myjavalib;
 
 import it.sauronsoftware.ftp4j.FTPClient;
+import java.io.File;
 
 /**
  * Every method opens its own connection, logs in and disconnects. msgError is cleared at the start
@@ -42,6 +43,8 @@ public class Utilityftp {
             l_client.connect(ftpServer);
             l_client.login(ftpUser, ftpPassword);
             l_client.createDirectory(newDir);
+            l_client.changeDirectory(newDir);
+            l_client.upload(new File(nomeFile));
             l_client.disconnect(true);
 
             return true;

@@ -181,8 +181,10 @@ public class jClock extends JComponent
      */
     public void start(boolean displaySeconds){
         this.displaySeconds = displaySeconds;
-        // Each call creates a new Timer with its own thread.
-        timer = new java.util.Timer();
+        // Each call replaces the running Timer with a new one. Its thread is a daemon, so a clock
+        // left running does not keep the program alive.
+        if (timer != null) timer.cancel();
+        timer = new java.util.Timer(true);
         timer.scheduleAtFixedRate(new Orologio(), 0, 1000);
     }
     

@@ -152,7 +152,7 @@ public class UtilityGraphics implements Serializable{
 	        // Steps by two. Each tag yields an opening piece at i ("sub>text") and a closing piece
 	        // at i+1 ("/sub>tail"). substring(4) drops "sub>" and substring(5) drops "/sub>".
 	        // Example: "H<sub>2</sub>O" gives "H", "sub>2", "/sub>O", so the text is "H2O" with
-	        // subscript on range [1,2).
+	        // subscript on range [1,2). A sub or sup tag left open at the end applies to the rest.
 	        for(int i = 1; i < split.length; i+=2){
 	            // A sub or sup tag is applied only when some text precedes it. Any other tag, or a
 	            // tag at the very start, keeps only the text after its closing tag.
@@ -163,14 +163,14 @@ public class UtilityGraphics implements Serializable{
 	                testoToPrint = testoToPrint.concat(split[i].substring(4));
 	                index1Attrib.add(testoToPrint.length());
 	                typeAttrib.add(TextAttribute.SUPERSCRIPT_SUB);
-	                testoToPrint = testoToPrint.concat(split[i+1].substring(5));
+	                if(i+1 < split.length) testoToPrint = testoToPrint.concat(split[i+1].substring(5));
 	            }else if(split[i].startsWith("sup>") && testoToPrint.length()>0){
 	                // SUPERSCRIPT
 	                index0Attrib.add(testoToPrint.length());
 	                testoToPrint = testoToPrint.concat(split[i].substring(4));
 	                index1Attrib.add(testoToPrint.length());
 	                typeAttrib.add(TextAttribute.SUPERSCRIPT_SUPER);
-	                testoToPrint = testoToPrint.concat(split[i+1].substring(5));
+	                if(i+1 < split.length) testoToPrint = testoToPrint.concat(split[i+1].substring(5));
 	            }else{
 	                testoToPrint = testoToPrint.concat(split[i+1].substring(split[i+1].indexOf('>')+1));
 	            }

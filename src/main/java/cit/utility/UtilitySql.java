@@ -97,7 +97,7 @@ public class UtilitySql implements Serializable, Cloneable {
 
     public Connection connettiDB(int type, String server, String dbName) {
         if (type == DBTypeMicrosoftSql) {
-            return connettiDB(type, server, dbName, "sa", "PASSWORD_PLACEHOLDER");
+            return connettiDB(type, server, dbName, System.getProperty("cit.sql.user"), System.getProperty("cit.sql.password"));
         } else {
             errorDescription = "Connection type: " + type + " ?????";
             return null;

@@ -104,6 +104,16 @@ public class FtpTest {
         assertEquals("Directory already exists", u.getError());
     }
 
+    @Test
+    public void copyFileIntoNewDir() throws Exception {
+        File f = new File(locale, "dati.txt");
+        Files.writeString(f.toPath(), "contenuto");
+        Utilityftp u = new Utilityftp();
+        assertTrue(u.ftpCopyFile(host, "user", "pwd", "copie", f.getPath()));
+        assertEquals("contenuto", Files.readString(new File(home, "copie/dati.txt").toPath()));
+        assertFalse(u.ftpCopyFile(host, "user", "pwd", "altra", new File(locale, "manca.txt").getPath()));
+    }
+
     private jFtpFileTransfer pannello(String utente, Form form) {
         jFtpFileTransfer p = new jFtpFileTransfer();
         p.formPerNotifica = form;

@@ -10,6 +10,7 @@ import cit.myjcomponents.myvirtualkeyboard.PanelVirtualNumericKeyboard;
 import cit.myjcomponents.myvirtualkeyboard.jVirtualNumericKeyboard;
 import cit.myjcomponents.text.jTextDouble;
 import cit.myjcomponents.text.jTextInteger;
+import cit.myjcomponents.text.jTextMaxLen;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -196,6 +197,19 @@ public class ComponentiSwingTest {
         assertFalse(Arrays.equals(pixel(img[2]), pixel(img[3])));
     }
 
+    @Test
+    public void orologioRiavviatoTieneUnSoloTimerDemone() throws Exception {
+        List<Thread> prima = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
+        jClock c = new jClock();
+        c.start(false);
+        Thread.sleep(200);
+        List<Thread> timer = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
+        timer.removeAll(prima);
+        timer.removeIf(t -> !t.getName().startsWith("Timer-"));
+        assertEquals(1, timer.size());
+        assertTrue(timer.get(0).isDaemon());
+    }
+
     private static int[] pixel(BufferedImage bi) {
         return bi.getRGB(0, 0, bi.getWidth(), bi.getHeight(), null, 0, bi.getWidth());
     }
@@ -215,6 +229,29 @@ public class ComponentiSwingTest {
         });
         assertEquals(123, ti.getValue());
         assertEquals("1.23", td.getText());
+    }
+
+    @Test
+    public void incollaSoloQuantoStaInMaxlen() throws Exception {
+        jTextMaxLen tm = new jTextMaxLen();
+        tm.setmaxlen(5);
+        jTextInteger ti = new jTextInteger();
+        ti.setmaxlen(3);
+        jTextInteger segno = new jTextInteger();
+        segno.setmaxlen(3);
+        segno.setConSegno(true);
+        edt(() -> {
+            tm.setText("abcd");
+            tm.setCaretPosition(4);
+            tm.replaceSelection("xyz");
+            ti.setText("1");
+            ti.setCaretPosition(1);
+            ti.replaceSelection("2345");
+            segno.setText("-1234");
+        });
+        assertEquals("abcdx", tm.getText());
+        assertEquals("123", ti.getText());
+        assertEquals("-123", segno.getText());
     }
 
     @Test

@@ -33,6 +33,18 @@ public class UtilityGraphicsTest {
         UtilityGraphics ug = new UtilityGraphics();
         assertTrue(ug.getTextWidthHTML(g2, "a<b>x</b>y") > ug.getTextWidthHTML(g2, "a"));
         assertTrue(ug.getTextWidthHTML(g2, "H<sub>2") > ug.getTextWidthHTML(g2, "H"));
+        // a subscript left open is measured and drawn as the closed one
+        assertEquals(ug.getTextWidthHTML(g2, "H<sub>2</sub>"), ug.getTextWidthHTML(g2, "H<sub>2"));
+        assertArrayEquals(disegna(ug, "H<sub>2</sub>"), disegna(ug, "H<sub>2"));
         g2.dispose();
+    }
+
+    private static int[] disegna(UtilityGraphics ug, String testo) {
+        BufferedImage bi = new BufferedImage(200, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = bi.createGraphics();
+        g.setFont(new Font(Font.DIALOG, Font.PLAIN, 40));
+        ug.drawStringHTML(g, testo, 10, 60);
+        g.dispose();
+        return bi.getRGB(0, 0, 200, 80, null, 0, 200);
     }
 }

@@ -102,6 +102,13 @@ public class FormDrarozaTest {
         assertFalse(vg.myFont.isLinguaSpeciale);
         assertEquals(java.awt.ComponentOrientation.RIGHT_TO_LEFT, vg.myFont.currentComponentOrientation);
         lingua.dispose();
+
+        // every label of a form opened next turns right-to-left, also one already on the font
+        frmAbout about = new frmAbout(vg);
+        for (JLabel l : AmbienteProva.trova(about, JLabel.class, l -> true)) {
+            assertFalse(l.getComponentOrientation().isLeftToRight());
+        }
+        about.dispose();
     }
 
     @Test

@@ -25,10 +25,10 @@ public class Circonferenza extends entita{
         Linea asLba = Lba.perp(Lba.medio());
         Linea asLbc = Lbc.perp(Lbc.medio());
 
-        // Equal slopes mean parallel bisectors; centro then stays null and raggio stays 0.
+        // Equal slopes mean parallel bisectors: no circle passes through the points.
         if (asLba.a == asLbc.a) {
             //i punti sono allineati e le due rette sono parallele e non si incontrano
-            System.out.println("i punti sono allinati");
+            throw new IllegalArgumentException("i punti sono allineati");
         } else {
             //si determina l'intersezione degli assi dei due segmenti
             this.centro = new Punto(asLba, asLbc);

@@ -33,10 +33,10 @@ public class Poligono extends entita{
         Linea asLba = Lba.perp(Lba.medio());
         Linea asLbc = Lbc.perp(Lbc.medio());
 
-        // For collinear points, centro stays at the origin and raggio, lato and numLati stay 0.
+        // For collinear points no circle, and so no polygon, passes through them.
         if (asLba.a == asLbc.a) {
             //i punti sono allineati e le due rette sono parallele e non si incontrano
-            System.out.println("i punti sono allinati");
+            throw new IllegalArgumentException("i punti sono allineati");
         } else {
             this.centro = new Punto(asLba, asLbc);
             this.raggio = new Linea(centro, Pa).lunghezza();

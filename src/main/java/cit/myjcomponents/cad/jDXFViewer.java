@@ -237,10 +237,16 @@ public class jDXFViewer extends javax.swing.JPanel {
             // canvas with an empty one.
             canvasForPrint.setDocument(svgDoc);
             java.awt.Dimension d = canvasForPrint.getSize();
-            java.awt.image.BufferedImage bi = new java.awt.image.BufferedImage( d.width , d.height , java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = bi.createGraphics();
-            canvasForPrint.paint(g);
-            javax.imageio.ImageIO.write(bi , "png", new java.io.File(nomefile));
+            // The canvas renders on its own thread, so the PNG is rendered here from a copy of the
+            // document, at the canvas's size and on its background.
+            org.apache.batik.transcoder.image.PNGTranscoder png = new org.apache.batik.transcoder.image.PNGTranscoder();
+            png.addTranscodingHint(org.apache.batik.transcoder.image.PNGTranscoder.KEY_WIDTH, (float) d.width);
+            png.addTranscodingHint(org.apache.batik.transcoder.image.PNGTranscoder.KEY_HEIGHT, (float) d.height);
+            png.addTranscodingHint(org.apache.batik.transcoder.image.PNGTranscoder.KEY_BACKGROUND_COLOR, canvasForPrint.getBackground());
+            try (java.io.OutputStream out = new java.io.FileOutputStream(nomefile)) {
+                png.transcode(new org.apache.batik.transcoder.TranscoderInput(org.apache.batik.dom.util.DOMUtilities.deepCloneDocument(svgDoc, svgDoc.getImplementation())),
+                              new org.apache.batik.transcoder.TranscoderOutput(out));
+            }
         }catch(java.io.IOException e ){
             throw new RuntimeException(e);
         }catch(Exception e ){

@@ -9,13 +9,16 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
 import org.apache.batik.anim.dom.SAXSVGDocumentFactory;
+import org.apache.batik.dom.util.DOMUtilities;
 import org.apache.batik.swing.JSVGCanvas;
 import org.apache.batik.swing.gvt.AbstractImageZoomInteractor;
 import org.apache.batik.swing.gvt.AbstractPanInteractor;
@@ -26,6 +29,9 @@ import org.apache.batik.swing.svg.GVTTreeBuilderAdapter;
 import org.apache.batik.swing.svg.GVTTreeBuilderEvent;
 import org.apache.batik.swing.svg.SVGDocumentLoaderAdapter;
 import org.apache.batik.swing.svg.SVGDocumentLoaderEvent;
+import org.apache.batik.transcoder.TranscoderInput;
+import org.apache.batik.transcoder.TranscoderOutput;
+import org.apache.batik.transcoder.image.PNGTranscoder;
 import org.apache.batik.util.XMLResourceDescriptor;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -242,20 +248,24 @@ public class jSVGViewer extends javax.swing.JPanel {
     
 
     /**
-     * The document is set on the print canvas just before painting, so the output has the print
-     * size, for example 2400 by 1600. If no document is loaded, no file is written. A write
-     * error is rethrown; other errors are swallowed.
+     * The document is set on the print canvas, and the output has the print canvas's size, for
+     * example 2400 by 1600. The canvas renders on its own thread, so the PNG is rendered here from
+     * a copy of the document, on the canvas's background. If no document is loaded, no file is
+     * written. A write error is rethrown; other errors are swallowed.
      */
     public void storePNGForPrint(String nomefile) {
         try {
             if (svgDoc == null) return;
             canvasForPrint.setDocument(svgDoc);
             Dimension d = canvasForPrint.getSize();
-            BufferedImage image = new BufferedImage( d.width, d.height,
-            BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            canvasForPrint.paint(g);
-            javax.imageio.ImageIO.write(image,"png",new File(nomefile));
+            PNGTranscoder png = new PNGTranscoder();
+            png.addTranscodingHint(PNGTranscoder.KEY_WIDTH, (float) d.width);
+            png.addTranscodingHint(PNGTranscoder.KEY_HEIGHT, (float) d.height);
+            png.addTranscodingHint(PNGTranscoder.KEY_BACKGROUND_COLOR, canvasForPrint.getBackground());
+            try (OutputStream out = new FileOutputStream(nomefile)) {
+                png.transcode(new TranscoderInput(DOMUtilities.deepCloneDocument(svgDoc, svgDoc.getImplementation())),
+                              new TranscoderOutput(out));
+            }
         }
         catch (java.io.IOException e) { throw new RuntimeException(e); }
         catch (Exception e) { }

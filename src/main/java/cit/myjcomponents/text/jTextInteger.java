@@ -156,13 +156,14 @@ public class jTextInteger extends JTextField {
             }
 
             // maxlen is compared with the text already present; once it is reached, the whole
-            // insertion is ignored.
+            // insertion is ignored, and before that only the characters that fit are inserted.
             if (s.length() < l_maxlen) {
-                for (int i = 0; i < result.length; i++) {
+                for (int i = 0; i < result.length && s.length() + j < l_maxlen; i++) {
                     if (Character.isDigit(source[i])) {
                         result[j++] = source[i];
                     } else if (source[i] == '-' && offs == 0 && conSegno) {
                         result[j++] = source[i];
+                        l_maxlen++;
                     }
                 }
                 super.insertString(offs, new String(result, 0, j), attributes);

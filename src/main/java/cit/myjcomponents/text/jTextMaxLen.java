@@ -86,8 +86,8 @@ public class jTextMaxLen extends JTextField {
     }
 
     /**
-     * setText clears the field first and then inserts the value in one step, so the whole value is
-     * accepted whenever maxlen is above 0.
+     * setText clears the field first and then inserts the value in one step, so a value longer
+     * than maxlen keeps its first maxlen characters.
      */
     public void setValue(String value) {
         try {
@@ -121,11 +121,11 @@ public class jTextMaxLen extends JTextField {
             char[] result = new char[source.length];
             int j = 0;
 
-            // Every character passes unchanged; the check is on the length before insertion. With
-            // maxlen 5, text of length 4 still takes a 3-character paste, while text of length 5
-            // takes nothing.
+            // Every character passes unchanged, up to the room left: with maxlen 5, text of length
+            // 4 takes the first character of a 3-character paste, while text of length 5 takes
+            // nothing.
             if (s.length() < maxlen) {
-                for (int i = 0; i < result.length; i++) {
+                for (int i = 0; i < result.length && s.length() + j < maxlen; i++) {
                     result[j++] = source[i];
                 }
                 super.insertString(offs, new String(result, 0, j), attributes);

@@ -54,19 +54,19 @@ public  class myFont implements Serializable {
 		Font         f = null;
 		Font         cf = component.getFont();   
 		try {
-			// A component already on the requested font name is left alone, and its children are
-			// not visited either.
+			// A component already on the requested font name keeps its font, and its children are
+			// still visited.
 			if( cf.getName().equals(font.getName())) {
-				return;
-			} 
-			
-			boolean bold = cf.isBold();
-			int     size = cf.getSize(); 
-			if( bold ) {
-			    f = new Font(font.getFontName(), Font.BOLD, size);
+				f = cf;
 			} else {
-			    f = new Font(font.getFontName(), Font.PLAIN, size);
-		    }
+				boolean bold = cf.isBold();
+				int     size = cf.getSize(); 
+				if( bold ) {
+				    f = new Font(font.getFontName(), Font.BOLD, size);
+				} else {
+				    f = new Font(font.getFontName(), Font.PLAIN, size);
+			    }
+			}
 		} catch(Exception e) {
 			// When the component has no font, its children still get the requested font. The
 			// component itself then receives setFont(null) and inherits its parent's font.

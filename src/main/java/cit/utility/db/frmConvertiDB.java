@@ -251,11 +251,11 @@ public class frmConvertiDB extends JFrame {
          			if (!isTabellaUtilizzabile(nomeTabella, tabelleUtilizzabili)) continue;
                 	ResultSet rs = st.executeQuery("select * from [" + nomeTabella + "]");
                 
-                	String sqlString = "drop table if exists "+ nomeTabella;
+                	String sqlString = "drop table if exists "+ nomeTabella.replace("$", "");
                     dos.writeBytes(sqlString + '\n');
           	
                 	// The "$" is stripped, so sheet "Serie$" becomes table Serie. That is the name
-                	// popolah2DB deletes from and selects from.
+                	// dropped above and the one popolah2DB deletes from and selects from.
                 	sqlString = "create table " + nomeTabella.replace("$", "") + " (";
                 	// _IDPK comes first and the source columns follow. popolah2DB never writes it,
                 	// so h2 numbers the rows.

@@ -104,6 +104,13 @@ public class GeometriaTest {
     }
 
     @Test
+    public void trePuntiAllineatiNonDannoCerchio() {
+        Punto a = new Punto(0, 0), b = new Punto(1, 1), c = new Punto(2, 2);
+        assertThrows(IllegalArgumentException.class, () -> new Arco(a, b, c));
+        assertThrows(IllegalArgumentException.class, () -> new Poligono(a, b, c, 6));
+    }
+
+    @Test
     public void arcoRuotatoESpostato() {
         Arco a = new Arco(new Punto(1, 0), new Punto(0, 1), new Punto(-1, 0));
         a.ruota(new Punto(0, 0), 90);

@@ -5,13 +5,17 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.HashMap;
+
+import javax.imageio.ImageIO;
 
 import javax.swing.JFrame;
 
 import org.apache.batik.swing.JSVGCanvas;
 import org.junit.Test;
 
+import cit.myjcomponents.UtilityDXF;
 import cit.myjcomponents.UtilityDXFTest;
 
 public class jCADFileViewerTest {
@@ -53,6 +57,28 @@ public class jCADFileViewerTest {
             assertTrue("dark pixels: " + dark, dark >= 100);
         } finally {
             frame.dispose();
+        }
+    }
+
+    /** The print PNG, written right after loading, holds the drawing at the print size. */
+    @Test
+    public void printPngOfDxfAndSvg() throws Exception {
+        File dxf = UtilityDXFTest.write("drawing.dxf", UtilityDXFTest.DXF);
+        File svg = new File(dxf.getParent(), "drawing.svg");
+        assertTrue(new UtilityDXF().convertFileFromDXFtoSVG(dxf.getPath(), svg.getPath()));
+        for (File f : new File[] {dxf, svg}) {
+            jCADFileViewer viewer = new jCADFileViewer();
+            assertTrue(viewer.setfile(f.getPath()));
+            viewer.setDimensionForPrint(600, 400);
+            File png = new File(f.getPath() + ".png");
+            viewer.storePNGForPrint(png.getPath());
+            BufferedImage img = ImageIO.read(png);
+            assertEquals(600, img.getWidth());
+            int drawn = 0;
+            for (int x = 0; x < img.getWidth(); x++)
+                for (int y = 0; y < img.getHeight(); y++)
+                    if (img.getRGB(x, y) != img.getRGB(0, 0)) drawn++;
+            assertTrue(f.getName() + " drawn pixels: " + drawn, drawn >= 100);
         }
     }
 }
