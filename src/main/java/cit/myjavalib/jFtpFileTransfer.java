@@ -177,9 +177,7 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
                 ftpFatto=true;
             } catch (Exception e) {   
                 
-                try {
-                    l_client.disconnect(false);
-                } catch (Exception ex) {}
+                disconnettiSubito();
                 ftpError=e.getMessage();
                 if (debugMode) System.out.println("error:"+ftpError);
                 ftpOK=false;                
@@ -199,9 +197,7 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
          */
         public void aborted() {
             
-            try {
-                l_client.disconnect(false);
-            } catch (Exception ex) {}
+            disconnettiSubito();
             if (debugMode) System.out.println("transfer aborted");
             ftpError="Trasferimento interrotto";
             ftpOK=false;
@@ -215,9 +211,7 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
 
         public void failed() {
             
-            try {
-                l_client.disconnect(false);
-            } catch (Exception ex) {}
+            disconnettiSubito();
             if (debugMode) System.out.println("transfer failed");
             ftpError="Trasferimento fallito";
             ftpOK=false;
@@ -231,6 +225,15 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
     }	
 
     
+    /**
+     * Closes the connection without sending QUIT; a failure to close is ignored.
+     */
+    private void disconnettiSubito(){
+        try {
+            l_client.disconnect(false);
+        } catch (Exception ex) {}
+    }
+
     private void setProgressBar(final int calore){
 			
         SwingUtilities.invokeLater(new Runnable() {
@@ -281,9 +284,7 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
                     
                     // Connection, login, directory or transfer errors end the run here. When the
                     // listener has already reported the outcome, ftpFatto is true and it is kept.
-                    try {
-                        l_client.disconnect(false);
-                    } catch (Exception ex) {}
+                    disconnettiSubito();
                     if (ftpFatto) return;
                     ftpError=e.getMessage();
                     if (debugMode) System.out.println("connection KO:"+ftpError);
@@ -338,9 +339,7 @@ public class jFtpFileTransfer extends javax.swing.JPanel {
                 
             } catch (Exception e) {   
                 
-                try {
-                    l_client.disconnect(false);
-                } catch (Exception ex) {}
+                disconnettiSubito();
                 // An outcome already reported by the listener is kept.
                 if (ftpFatto) return;
                 ftpError=e.getMessage();
